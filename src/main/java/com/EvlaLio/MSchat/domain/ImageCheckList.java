@@ -1,0 +1,4 @@
+package com.EvlaLio.MSchat.domain;
+
+public class ImageCheckList {
+}

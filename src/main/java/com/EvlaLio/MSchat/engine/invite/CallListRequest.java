@@ -1,0 +1,19 @@
+package com.EvlaLio.MSchat.engine.invite;
+
+import com.EvlaLio.MSchat.constant.LocalUrl;
+import com.EvlaLio.MSchat.retrofit.RetrofitCallback;
+import com.EvlaLio.MSchat.retrofit.RetrofitClient;
+
+import java.util.Map;
+
+public class CallListRequest {
+
+    /**
+     * Creating this object sends the GET_CALL_LIST request at once; results come only through
+     * callback.
+     */
+    public CallListRequest(Map<String, String> params, RetrofitCallback callback) {
+
+        RetrofitClient.getInstance().onGet(LocalUrl.GET_CALL_LIST,params,callback);
+    }
+}

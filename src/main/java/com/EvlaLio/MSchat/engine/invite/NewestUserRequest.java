@@ -1,0 +1,18 @@
+package com.EvlaLio.MSchat.engine.invite;
+
+import com.EvlaLio.MSchat.constant.LocalUrl;
+import com.EvlaLio.MSchat.retrofit.RetrofitCallback;
+import com.EvlaLio.MSchat.retrofit.RetrofitClient;
+
+import java.util.Map;
+
+public class NewestUserRequest {
+
+    /**
+     * Creating this object sends the GET_NEWEST request at once; results come only through
+     * callback.
+     */
+    public NewestUserRequest(Map<String, String> params, RetrofitCallback callback) {
+        RetrofitClient.getInstance().onGet(LocalUrl.GET_NEWEST,params,callback);
+    }
+}

@@ -1,0 +1,17 @@
+package com.EvlaLio.MSchat.engine.invite;
+
+import com.EvlaLio.MSchat.constant.LocalUrl;
+import com.EvlaLio.MSchat.retrofit.RetrofitCallback;
+import com.EvlaLio.MSchat.retrofit.RetrofitClient;
+
+import java.util.Map;
+
+public class ReportRequest {
+
+    /**
+     * Creating this object posts POST_REPORT at once; the outcome arrives only through callback.
+     */
+    public ReportRequest(Map<String, String> params, RetrofitCallback callback) {
+        RetrofitClient.getInstance().onPost(LocalUrl.POST_REPORT,params,callback);
+    }
+}

@@ -1,0 +1,18 @@
+package com.EvlaLio.MSchat.engine.invite;
+
+import com.EvlaLio.MSchat.constant.LocalUrl;
+import com.EvlaLio.MSchat.retrofit.RetrofitCallback;
+import com.EvlaLio.MSchat.retrofit.RetrofitClient;
+
+import java.util.Map;
+
+public class UserInfoRequest {
+
+    /**
+     * Creating this object sends the GET_BATCH request at once; results come only through
+     * callback.
+     */
+    public UserInfoRequest(Map<String, String> params, RetrofitCallback callback) {
+        RetrofitClient.getInstance().onGet(LocalUrl.GET_BATCH,params,callback);
+    }
+}

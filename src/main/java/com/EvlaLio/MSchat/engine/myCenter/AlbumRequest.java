@@ -1,0 +1,16 @@
+package com.EvlaLio.MSchat.engine.myCenter;
+
+import com.EvlaLio.MSchat.constant.LocalUrl;
+import com.EvlaLio.MSchat.retrofit.RetrofitCallback;
+import com.EvlaLio.MSchat.retrofit.RetrofitClient;
+
+import java.util.Map;
+
+public class AlbumRequest {
+    /**
+     * Constructing this issues a GET to GET_FEED_LIST, and the raw response goes to callback.
+     */
+    public AlbumRequest(Map<String, String> params,RetrofitCallback callback) {
+        RetrofitClient.getInstance().onGet(LocalUrl.GET_FEED_LIST, params, callback);
+    }
+}

@@ -1,0 +1,8 @@
+package com.EvlaLio.MSchat.myInterface;
+
+/**
+ * Single callback, fired when the user confirms an action.
+ */
+public interface OnConfirmListener {
+    void onConfirm();
+}

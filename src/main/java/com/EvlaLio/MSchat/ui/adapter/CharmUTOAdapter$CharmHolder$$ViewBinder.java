@@ -1,0 +1,44 @@
+package com.EvlaLio.MSchat.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.EvlaLio.MSchat.R;
+import com.EvlaLio.MSchat.ui.view.CircleImageView;
+
+/**
+ * Binds the ranked-row fields to ids in rank_item. Each id must exist and match its widget type,
+ * or binding fails when the holder is created.
+ */
+public class CharmUTOAdapter$CharmHolder$$ViewBinder<T extends CharmUTOAdapter.CharmHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.user_img, "field 'userImg'");
+    target.userImg = (CircleImageView) finder.castView(view, R.id.user_img, "field 'userImg'");
+    view = finder.findRequiredView(source, R.id.rank_text, "field 'rankText'");
+    target.rankText = (TextView) finder.castView(view, R.id.rank_text, "field 'rankText'");
+    view = finder.findRequiredView(source, R.id.user_name, "field 'userName'");
+    target.userName = (TextView) finder.castView(view, R.id.user_name, "field 'userName'");
+    view = finder.findRequiredView(source, R.id.user_gender, "field 'userGender'");
+    target.userGender = (ImageView) finder.castView(view, R.id.user_gender, "field 'userGender'");
+    view = finder.findRequiredView(source, R.id.user_age, "field 'userAge'");
+    target.userAge = (TextView) finder.castView(view, R.id.user_age, "field 'userAge'");
+    view = finder.findRequiredView(source, R.id.user_identity, "field 'userIdentity'");
+    target.userIdentity = (ImageView) finder.castView(view, R.id.user_identity, "field 'userIdentity'");
+  }
+
+  /**
+   * Every field set in bind is cleared here; keep the two lists matched.
+   */
+  @Override public void unbind(T target) {
+    target.userImg = null;
+    target.rankText = null;
+    target.userName = null;
+    target.userGender = null;
+    target.userAge = null;
+    target.userIdentity = null;
+  }
+}

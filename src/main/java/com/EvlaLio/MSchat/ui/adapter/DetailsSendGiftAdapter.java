@@ -1,0 +1,82 @@
+package com.EvlaLio.MSchat.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.EvlaLio.MSchat.R;
+import com.EvlaLio.MSchat.constant.LocalUrl;
+import com.EvlaLio.MSchat.domain.UserDetail;
+import com.EvlaLio.MSchat.utils.GlideUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the sent gifts from userDetail.gift_send. Each row shows a cover image and an "X<count>"
+ * label.
+ */
+public class DetailsSendGiftAdapter extends RecyclerView.Adapter<DetailsSendGiftAdapter.detailsSendGiftViewHolder> {
+
+    private UserDetail userDetail;
+    private Context baseContext;
+
+    /**
+     * userDetail must not be null, because getItemCount reads its list without a check.
+     */
+    public DetailsSendGiftAdapter(Context baseContext,UserDetail userDetail) {
+        this.baseContext = baseContext;
+        this.userDetail = userDetail;
+    }
+
+    /**
+     * Replaces the data and redraws all rows. The new object must also not be null.
+     */
+    public void setData(UserDetail userDetail) {
+        this.userDetail = userDetail;
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public detailsSendGiftViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Uses the same row layout as DetailsGiftAdapter, so both share the bound ids.
+        View view = LayoutInflater.from(baseContext).inflate(R.layout.item_details_gift, parent, false);
+        return new detailsSendGiftViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(detailsSendGiftViewHolder holder, int position) {
+        GlideUtils.displayNetPic(baseContext, LocalUrl.getPicUrl(userDetail.gift_send.get(position).getCover()),holder.itemDetailsGift);
+        // A count of 5 shows as "X5".
+        holder.itemDetailsCount.setText("X" + userDetail.gift_send.get(position).getCount());
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list becomes an empty one, so a profile without sent gifts shows 0 rows rather
+        // than throwing.
+        if (userDetail.gift_send == null) {
+            userDetail.gift_send = new ArrayList<>();
+        }
+        return userDetail.gift_send.size();
+    }
+
+    class detailsSendGiftViewHolder extends RecyclerView.ViewHolder {
+
+        @Bind(R.id.item_details_gift)
+        ImageView itemDetailsGift;
+        @Bind(R.id.item_details_count)
+        TextView itemDetailsCount;
+
+        public detailsSendGiftViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.EvlaLio.MSchat.ui.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.EvlaLio.MSchat.R;
+
+/**
+ * Looks up all seven clan row views by id and casts each to its field type. A missing id throws
+ * during bind.
+ */
+public class HistoryClanListAdapter$ClanListViewHolder$$ViewBinder<T extends HistoryClanListAdapter.ClanListViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.my_clan, "field 'myClan'");
+    target.myClan = finder.castView(view, R.id.my_clan, "field 'myClan'");
+    view = finder.findRequiredView(source, R.id.clan_list_src, "field 'clanListSrc'");
+    target.clanListSrc = finder.castView(view, R.id.clan_list_src, "field 'clanListSrc'");
+    view = finder.findRequiredView(source, R.id.clan_list_name, "field 'clanListName'");
+    target.clanListName = finder.castView(view, R.id.clan_list_name, "field 'clanListName'");
+    view = finder.findRequiredView(source, R.id.clan_list_num_limit, "field 'clanListNumLimit'");
+    target.clanListNumLimit = finder.castView(view, R.id.clan_list_num_limit, "field 'clanListNumLimit'");
+    view = finder.findRequiredView(source, R.id.clan_list_num_xie, "field 'clanListNumXie'");
+    target.clanListNumXie = finder.castView(view, R.id.clan_list_num_xie, "field 'clanListNumXie'");
+    view = finder.findRequiredView(source, R.id.clan_list_num, "field 'clanListNum'");
+    target.clanListNum = finder.castView(view, R.id.clan_list_num, "field 'clanListNum'");
+    view = finder.findRequiredView(source, R.id.is_review, "field 'isReview'");
+    target.isReview = finder.castView(view, R.id.is_review, "field 'isReview'");
+  }
+
+  /**
+   * Drops every view reference, leaving the holder's fields null until bind runs again.
+   */
+  @Override public void unbind(T target) {
+    target.myClan = null;
+    target.clanListSrc = null;
+    target.clanListName = null;
+    target.clanListNumLimit = null;
+    target.clanListNumXie = null;
+    target.clanListNum = null;
+    target.isReview = null;
+  }
+}

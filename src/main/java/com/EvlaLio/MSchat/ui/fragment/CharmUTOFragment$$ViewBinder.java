@@ -1,0 +1,54 @@
+package com.EvlaLio.MSchat.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.EvlaLio.MSchat.R;
+
+/**
+ * Binds each view field of CharmUTOFragment to its id in the layout. Field names and ids here must
+ * match the fragment's fields.
+ */
+public class CharmUTOFragment$$ViewBinder<T extends CharmUTOFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the id is missing from the layout; the quoted field name appears
+    // in that error.
+    view = finder.findRequiredView(source, R.id.bga_refresh, "field 'bgaRefreshLayout'");
+    target.bgaRefreshLayout = finder.castView(view, R.id.bga_refresh, "field 'bgaRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.week, "field 'week'");
+    target.week = finder.castView(view, R.id.week, "field 'week'");
+    view = finder.findRequiredView(source, R.id.ranking_open_popu, "field 'rankingOpenPopu'");
+    target.rankingOpenPopu = finder.castView(view, R.id.ranking_open_popu, "field 'rankingOpenPopu'");
+    view = finder.findRequiredView(source, R.id.my_rank, "field 'myRank'");
+    target.myRank = finder.castView(view, R.id.my_rank, "field 'myRank'");
+    view = finder.findRequiredView(source, R.id.my_price, "field 'myPrice'");
+    target.myPrice = finder.castView(view, R.id.my_price, "field 'myPrice'");
+    view = finder.findRequiredView(source, R.id.recylcer_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recylcer_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.distance, "field 'distance'");
+    target.distance = finder.castView(view, R.id.distance, "field 'distance'");
+    view = finder.findRequiredView(source, R.id.distance_charm_price, "field 'distanceCharPrice'");
+    target.distanceCharPrice = finder.castView(view, R.id.distance_charm_price, "field 'distanceCharPrice'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Dropping the references lets the fragment outlive its view without holding the old views.
+    target.bgaRefreshLayout = null;
+    target.week = null;
+    target.rankingOpenPopu = null;
+    target.myRank = null;
+    target.myPrice = null;
+    target.recyclerView = null;
+    target.distance = null;
+    target.distanceCharPrice = null;
+  }
+}
