@@ -213,7 +213,7 @@ public class SearchUserActivity extends BaseActivity implements OnItemClickListe
      */
     public void getIdIsExis(final String id) {
         showProgressDialog(getResources().getString(R.string.searching));
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("target", "new_search_user");
         // The leading '9' is dropped before sending. With exactly 6 characters the rest is parsed
         // as an int, so leading zeros disappear: "900123" is sent as "[123]".

@@ -1,0 +1,16 @@
+package com.EvlaLio.MSchat.engine.video;
+
+import com.EvlaLio.MSchat.constant.LocalUrl;
+import com.EvlaLio.MSchat.retrofit.RetrofitCallback;
+import com.EvlaLio.MSchat.retrofit.RetrofitClient;
+
+import java.util.Map;
+
+public class TopicVideoListRequest {
+    /**
+     * Constructing this issues a GET to GET_TOPIC_VIDEO_LIST, and the raw response goes to callback.
+     */
+    public TopicVideoListRequest(Map<String, String> params, RetrofitCallback callback) {
+        RetrofitClient.getInstance().onGet(LocalUrl.GET_TOPIC_VIDEO_LIST, params, callback);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for GalleryFinal's PhotoInfo (not served here): the path of a picked image.
+package cn.finalteam.galleryfinal.model;
+
+import java.io.Serializable;
+
+public class PhotoInfo implements Serializable {
+    private String photoPath;
+
+    public String getPhotoPath() {
+        return photoPath;
+    }
+
+    public void setPhotoPath(String photoPath) {
+        this.photoPath = photoPath;
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in for PermissionGen (not served here): asks for runtime permissions and calls the activity's @PermissionSuccess/@PermissionFail method; only the members the app calls.
+package kr.co.namee.permissiongen;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PermissionGen {
+    private final Activity activity;
+    private int requestCode;
+    private String[] permissions = new String[0];
+
+    private PermissionGen(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static PermissionGen with(Activity activity) {
+        return new PermissionGen(activity);
+    }
+
+    public PermissionGen addRequestCode(int requestCode) {
+        this.requestCode = requestCode;
+        return this;
+    }
+
+    public PermissionGen permissions(String... permissions) {
+        this.permissions = permissions;
+        return this;
+    }
+
+    /** Asks only for those not yet granted; with none left it reports success at once. */
+    public void request() {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            call(activity, PermissionSuccess.class, requestCode);
+        } else {
+            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode);
+        }
+    }
+
+    public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) granted = false;
+        }
+        call(activity, granted ? PermissionSuccess.class : PermissionFail.class, requestCode);
+    }
+
+    private static void call(Object target, Class<? extends Annotation> type, int requestCode) {
+        for (Class<?> c = target.getClass(); c != null && c != Activity.class; c = c.getSuperclass()) {
+            for (Method method : c.getDeclaredMethods()) {
+                Annotation a = method.getAnnotation(type);
+                int code = a instanceof PermissionSuccess ? ((PermissionSuccess) a).requestCode()
+                        : a instanceof PermissionFail ? ((PermissionFail) a).requestCode() : -1;
+                if (a == null || code != requestCode) continue;
+                try {
+                    method.setAccessible(true);
+                    method.invoke(target);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("cannot call " + method, e);
+                }
+                return;
+            }
+        }
+    }
+}
