@@ -32,6 +32,7 @@ import com.EvlaLio.MSchat.utils.GlideImageLoader;
 import com.EvlaLio.MSchat.utils.UIUtil;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.facebook.FacebookSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 
@@ -95,6 +96,7 @@ public class BaseApp extends Application {
             lan = language.startsWith("zh") ? "zh" : "en";
         }
         Fresco.initialize(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
         initGalleryFinal();
         initRong();
     }

@@ -165,7 +165,7 @@ public class SignLastActivity extends BaseActivity implements View.OnClickListen
             case R.id.iv_head_sign_up_activity:
                 menuWindow = new SelectPicPopupWindow(baseContext, itemsOnClick);
                 menuWindow.setVideoBtnVisible(View.GONE);
-                menuWindow.showAtLocation(findViewById(R.id.ll_last_sign_up_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_last_sign_up_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.btn_ensure_sign_up_activity:
                 postSignUpInfo();

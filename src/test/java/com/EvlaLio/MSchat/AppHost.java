@@ -1,0 +1,123 @@
+package com.EvlaLio.MSchat;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.EvlaLio.MSchat.constant.LocalUrl;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, as a launcher and the system do it: the stand-in backend on this machine, the
+ * launcher activity, and every activity the app starts after it.
+ */
+public final class AppHost {
+
+    private static String baseUrl;
+
+    private AppHost() {
+    }
+
+    /** Starts the stand-in backend once per JVM on a free port and points LocalUrl at it. */
+    public static synchronized void startBackend() {
+        if (baseUrl == null) {
+            try {
+                StubServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            baseUrl = StubServer.baseUrl();
+        }
+        LocalUrl.BASE_URL = baseUrl;
+    }
+
+    /** Runs the main looper for the given time, as the device's clock would. */
+    public static void settle(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Starts the activity, then follows the activities it starts, as the system would. */
+    public static Activity follow(Class<? extends Activity> first, Intent intent, int steps) {
+        Activity current = Robolectric.buildActivity(first, intent).setup().get();
+        settle(2000);
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < steps; i++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            try {
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next).setup();
+                current = controller.get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            settle(2000);
+        }
+        return current;
+    }
+
+    /** The texts of the visible TextViews (buttons included) of the activity's window. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
