@@ -57,6 +57,11 @@ public class StubServer {
         }
     }
 
+    /** Puts the store back to the seed data, keeping the server and its port. */
+    public static synchronized void reset() throws IOException {
+        store = new Store(new String(Files.readAllBytes(new File(dataDir, "seed.json").toPath()), StandardCharsets.UTF_8));
+    }
+
     /** The base URL to give LocalUrl.BASE_URL. */
     public static String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";

@@ -38,17 +38,38 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the stand-in backend once per JVM on a free port and points LocalUrl at it. */
+    /**
+     * Starts the stand-in backend once per JVM on a free port and points LocalUrl at it; later calls
+     * put its data back to the seed.
+     */
     public static synchronized void startBackend() {
-        if (baseUrl == null) {
-            try {
+        try {
+            if (baseUrl == null) {
                 StubServer.start(0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
+                baseUrl = StubServer.baseUrl();
+            } else {
+                StubServer.reset();
             }
-            baseUrl = StubServer.baseUrl();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
         LocalUrl.BASE_URL = baseUrl;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads), or fails. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Runs the main looper for the given time, as the device's clock would. */

@@ -1,0 +1,63 @@
+package com.EvlaLio.MSchat;
+
+import android.content.Context;
+
+import com.EvlaLio.MSchat.database.CookieSharePreference;
+import com.EvlaLio.MSchat.database.LoginSharePreference;
+import com.EvlaLio.MSchat.helper.LoginHelper;
+import com.EvlaLio.MSchat.domain.UserChatInfoList;
+import com.EvlaLio.MSchat.utils.SecretUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Base of the app's tests: the stand-in backend with its seed data (users 10001-10004, password
+ * 123456), no saved session, and sign-in through the app's own phone sign-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected Context context;
+
+    @Before
+    public void startBackend() {
+        context = RuntimeEnvironment.getApplication();
+        AppHost.startBackend();
+        LoginSharePreference.getAppConfig(context).clearCookie();
+        CookieSharePreference.getAppConfig(context).clearCookie();
+    }
+
+    /** Clicks a view and lets the main looper run (ButterKnife takes one click per looper turn). */
+    protected static void click(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** Signs in as a seeded user through LoginHelper, as LoginActivity does. */
+    protected void signIn(String mobile) {
+        final AtomicBoolean done = new AtomicBoolean();
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("password", SecretUtil.bytesToMD5("123456"));
+        params.put("lac", "86");
+        new LoginHelper(context, new LoginHelper.OnLoginListener() {
+            @Override
+            public void onLoginSuccess(UserChatInfoList list, String city) {
+                done.set(true);
+            }
+
+            @Override
+            public void onLoginFail() {
+                throw new AssertionError("sign-in failed for " + mobile);
+            }
+        }).login(params);
+        AppHost.waitFor(done::get);
+    }
+}
