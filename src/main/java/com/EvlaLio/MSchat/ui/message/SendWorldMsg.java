@@ -41,7 +41,7 @@ public class SendWorldMsg extends MessageContent {
                 // getString throws when a key is absent, unlike optString. The outer catch then
                 // ends decoding, so a missing "clan_id" also leaves userId and user info unset.
                 setClan_id(jsonObject.getString("clan_id"));
-                setUserId(jsonObject.getString("UserId"));
+                setUserId(jsonObject.getString("fromUserId"));
                 if (jsonObject.has("user")) {
                     // User info is restored only when the "user" key is present.
                     setUserInfo(parseJsonToUserInfo(jsonObject.getJSONObject("user")));
