@@ -571,16 +571,6 @@ public class Routes {
             return m("income", m("today", "" + sums[0], "yestoday", "" + sums[1], "thisweek", "" + sums[2], "lastweek", "" + sums[3]),
                     "bills", Store.page(income, r.i("page", 0), 20), "list", List.of(m("item", "Gifts and calls you receive add to your income.")));
         });
-        R("api/bill.recharge", r -> {
-            Map<String, Object> o = order(me(r), r.i("sum", 0), r.p("channel"));
-            return m("_id", s(o, "_id"), "result_code", "SUCCESS", "return_code", "SUCCESS", "return_msg", "OK", "trade_type", "APP",
-                    "prepay_id", s(o, "_id"), "nonce_str", newId(), "sign", sha256(s(o, "_id") + KEY), "timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-        });
-        R("api/bill.recharge.check", r -> {
-            Map<String, Object> o = st().orders.get(r.p("_id"));
-            need(o != null && b(o, "paid"), "1", "Not paid");
-            return st().balance(me(r));
-        });
         R("api/bill.withdraw", r -> {
             Map<String, Object> u = me(r);
             int sum = r.i("sum", 0);
@@ -606,10 +596,10 @@ public class Routes {
             }
             return m("recharge_sum", "" + sum, "award_sum", "" + award, "list", Store.page(rows, r.i("page", 0), 20));
         });
-        R("api/bill.google.preorder", r -> m("_id", s(order(me(r), r.i("sum", 0), r.p("channel")), "_id")));
+        R("api/bill.recharge", r -> m("_id", s(order(me(r), r.i("sum", 0), r.p("channel")), "_id")));
         R("api/bill.shareitpay.preorder", r -> m("_id", s(order(me(r), r.i("sum", 0), r.p("channel")), "_id")));
         R("api/bill.shareitpay.switch", r -> m("open", true));
-        R("api/bill.google.check", r -> {
+        R("api/bill.recharge.check", r -> {
             Map<String, Object> u = me(r);
             Map<String, Object> o = st().orders.get(r.p("payload"));
             need(o != null && s(o, "user_id").equals(s(u, "_id")), "1", "Unknown order");

@@ -60,4 +60,21 @@ public abstract class AppTest {
         }).login(params);
         AppHost.waitFor(done::get);
     }
+
+    /** Loads the signed-in user's profile into InfoDetail through BaseApp, as MainActivity does on start. */
+    protected void loadProfile() {
+        final AtomicBoolean done = new AtomicBoolean();
+        ((com.EvlaLio.MSchat.base.BaseApp) context).getUserInfo(false, new com.EvlaLio.MSchat.myInterface.OnUpdateUserInfo() {
+            @Override
+            public void onUpdateSuccess() {
+                done.set(true);
+            }
+
+            @Override
+            public void onUpdateFail() {
+                throw new AssertionError("profile failed");
+            }
+        });
+        AppHost.waitFor(done::get);
+    }
 }

@@ -113,8 +113,6 @@ public class LocalUrl {
     public static final String GET_BILL_RECHARGE_CHECK = "api/bill.recharge.check";
     public static final String POST_BILL_WITHDRAW = "api/bill.withdraw";
     public static final String GET_AGENCY_RECHARGE = "api/bill.agency";
-    public static final String POST_GOOGLE_PREORDER = "api/bill.google.preorder";
-    public static final String POST_GOOGLE_CHECK = "api/bill.google.check";
     public static final String GET_RANKING = "api/rank.list";
     public static final String GET_UTO_RANKING = "api/rank.uto.list";
     public static final String GET_RANKING_POPULARITY = "api/rank.popularity";

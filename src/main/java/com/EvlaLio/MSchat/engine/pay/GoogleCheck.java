@@ -1,16 +1,13 @@
 package com.EvlaLio.MSchat.engine.pay;
 
-import com.EvlaLio.MSchat.constant.LocalUrl;
+import com.EvlaLio.MSchat.engine.myCenter.BillRechargeCheckRequest;
 import com.EvlaLio.MSchat.retrofit.RetrofitCallback;
-import com.EvlaLio.MSchat.retrofit.RetrofitClient;
 
 import java.util.Map;
 
-public class GoogleCheck {
-    /**
-     * Constructing this issues a POST to POST_GOOGLE_CHECK, and the raw response goes to callback.
-     */
+/** The recharge check (BillRechargeCheckRequest, GET_BILL_RECHARGE_CHECK) under the name the Google pay screens use. */
+public class GoogleCheck extends BillRechargeCheckRequest {
     public GoogleCheck(Map<String, String> params, RetrofitCallback callback) {
-        RetrofitClient.getInstance().onPost(LocalUrl.POST_GOOGLE_CHECK, params, callback);
+        super(params, callback);
     }
 }

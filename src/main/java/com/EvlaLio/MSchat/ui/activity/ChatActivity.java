@@ -884,7 +884,7 @@ public class ChatActivity extends BaseActivity implements NewChatVipDialog.OnPos
             isPay = true;
             gHelper.queryInventoryAsync(mGotInventoryListener, mFailListener, pay_sku);
         } else {
-            if (googleApiAvailability.isUserResolvableError(googleResult)) {
+            if (googleApiAvailability != null && googleApiAvailability.isUserResolvableError(googleResult)) {
                 googleApiAvailability.getErrorDialog(this, googleResult,
                         2404).show();
             }

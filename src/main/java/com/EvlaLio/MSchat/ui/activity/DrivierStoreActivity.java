@@ -17,8 +17,12 @@ import com.EvlaLio.MSchat.engine.level.UserLevelInfoRequest;
 import com.EvlaLio.MSchat.ui.adapter.MyPagerAdapter;
 import com.EvlaLio.MSchat.ui.fragment.GoldStoreCarFragment;
 import com.EvlaLio.MSchat.ui.fragment.UTOStoreCarFragment;
+import com.EvlaLio.MSchat.ui.message.RongGiftMessage;
 import com.EvlaLio.MSchat.utils.LogUtil;
 import com.EvlaLio.MSchat.utils.ToastUtil;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,12 +86,11 @@ public class DrivierStoreActivity extends BaseActivity {
         });
     }
 
-    public void sendrvierMessage(String user_id, String levels, String nikename, String head_pic) {
-        if (!TextUtils.isEmpty(user_id)) {
-            user_id.equals(InfoDetail._id);
+    public void sendrvierMessage(String user_id, String name, String image, String expireTime) {
+        if (!TextUtils.isEmpty(user_id) && !user_id.equals(InfoDetail._id)) {
+            RongGiftMessage message = RongGiftMessage.obtain(name, "0", "0", image, getString(R.string.send_user_car), "vehicle", expireTime, "", "scroll");
+            RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, user_id, message, getString(R.string.send_user_car), null, null);
         }
-
-
     }
 
     public void buySuccess(String productId, boolean isFirstBuy) {

@@ -1683,7 +1683,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		if (googleserviceFlag && gHelper != null) {
 			gHelper.queryInventoryAsync(mGotInventoryListener, mFailListener, sku);
 		} else {
-			if (googleApiAvailability.isUserResolvableError(googleResult)) {
+			if (googleApiAvailability != null && googleApiAvailability.isUserResolvableError(googleResult)) {
 				// 2404 is the request code for Play services' own resolution dialog.
 				googleApiAvailability.getErrorDialog(this, googleResult, 2404).show();
 			}
@@ -1692,6 +1692,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	private void payFinish(boolean error, String errorMsg) {
+		dismissProgressDialog();
 		if (error) {
 			ToastUtil.showToast(errorMsg);
 		}

@@ -13,11 +13,18 @@ import com.EvlaLio.MSchat.constant.LocalUrl;
 import com.EvlaLio.MSchat.domain.Coin;
 import com.EvlaLio.MSchat.domain.InfoDetail;
 import com.EvlaLio.MSchat.base.BaseActivity;
+import com.EvlaLio.MSchat.base.BaseApp;
+import com.EvlaLio.MSchat.engine.media.BalanceRequest;
+import com.EvlaLio.MSchat.retrofit.RetrofitCallback;
+import com.EvlaLio.MSchat.utils.SignUtils;
 import com.EvlaLio.MSchat.ui.adapter.VipDescInfoAdapter;
 import com.EvlaLio.MSchat.ui.dialog.ChargeChanngeDialog;
 import com.EvlaLio.MSchat.ui.dialog.ChatVipDialog;
 import com.EvlaLio.MSchat.ui.dialog.NewChatVipDialog;
 import com.EvlaLio.MSchat.utils.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 开通VIP：金币购买（ChatVipDialog，按服务器的VIP价格），或者 Google / PayPal 付费
@@ -47,8 +54,23 @@ public class VipActivity extends BaseActivity implements View.OnClickListener,
         channelDialog = new ChargeChanngeDialog(this, this);
     }
 
+    /** ChatVipDialog checks the gold count kept in BaseApp, so the signed balance is read first. */
     @Override
     protected void initData() {
+        new BalanceRequest(null, new RetrofitCallback() {
+            @Override
+            public void onSuccess(String code, String json) throws JSONException {
+                JSONObject data = new JSONObject(json).getJSONObject("data");
+                String balance = data.optString("balance");
+                if (SignUtils.signBalance(balance, data.optString("withdraw_balance"), data.optString("sign"))) {
+                    BaseApp.setGoldCount(balance);
+                }
+            }
+
+            @Override
+            public void onFail(String code, String msg) {
+            }
+        });
     }
 
     @Override
