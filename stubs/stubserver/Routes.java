@@ -550,9 +550,10 @@ public class Routes {
             addVip(u, n(price, "time"));
             return st().info(u);
         });
+        // Carrier billing can't be reached here, so no carrier subscription is ever confirmed.
         R("api/vip.dianxin", r -> {
-            addVip(me(r), 30);
-            return msg("success");
+            me(r);
+            throw new Fail("1", "The carrier reports no subscription");
         });
         R("api/bill.vip.purchase", r -> m("data", st().cfg("vip_purchase")));
         R("api/bill.list", r -> m("bills", Store.page(list(me(r), "bills"), r.i("page", 0), 20)));

@@ -18,6 +18,7 @@ public class AvRoomBroadcastReceiver extends BroadcastReceiver {
      * while null, events are only logged.
      */
     private static OnPhoneStatusChange onPhoneStatusChange;
+    private static PhoneStateListener mPhoneListener;
 
     public static void setOnPhoneStatusListener(OnPhoneStatusChange onPhoneStatusChange) {
         AvRoomBroadcastReceiver.onPhoneStatusChange = onPhoneStatusChange;
@@ -35,10 +36,11 @@ public class AvRoomBroadcastReceiver extends BroadcastReceiver {
             LogUtil.i(TAG, "来电");
             if (onPhoneStatusChange != null)
                 onPhoneStatusChange.incomingTel();
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            // A new listener is created and registered on each phone-state broadcast; callOff and
+            // One listener is registered, on the first phone-state broadcast; callOff and
             // receivingCall come only from its callbacks.
-            PhoneStateListener mPhoneListener = new PhoneStateListener() {
+            if (mPhoneListener != null) return;
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            mPhoneListener = new PhoneStateListener() {
                 @Override
                 public void onCallStateChanged(int state, String incomingNumber) {
                     super.onCallStateChanged(state, incomingNumber);

@@ -2,9 +2,7 @@ package com.EvlaLio.MSchat.ui.activity;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.EvlaLio.MSchat.R;
@@ -12,8 +10,8 @@ import com.EvlaLio.MSchat.base.BaseActivity;
 import com.EvlaLio.MSchat.domain.BillList;
 import com.EvlaLio.MSchat.engine.myCenter.BillRequest;
 import com.EvlaLio.MSchat.retrofit.RetrofitCallback;
+import com.EvlaLio.MSchat.ui.adapter.BillAdapter;
 import com.EvlaLio.MSchat.utils.GsonUtil;
-import com.EvlaLio.MSchat.utils.TimeUtil;
 import com.EvlaLio.MSchat.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -28,7 +26,7 @@ public class BillActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     private final List<BillList.Bills> bills = new ArrayList<>();
-    private final BillAdapter adapter = new BillAdapter();
+    private final BillAdapter adapter = new BillAdapter(bills);
     private int page = 0;
     private boolean loading;
 
@@ -94,39 +92,5 @@ public class BillActivity extends BaseActivity {
                 }
             }
         });
-    }
-
-    private class BillAdapter extends RecyclerView.Adapter<BillHolder> {
-        @Override
-        public BillHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new BillHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bill, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(BillHolder holder, int position) {
-            BillList.Bills bill = bills.get(position);
-            boolean income = "income".equals(bill.type);
-            holder.title.setText(income ? R.string.bill_income : R.string.bill_expend);
-            holder.amount.setText((income ? "+" : "-") + bill.sum);
-            holder.time.setText(TimeUtil.stamp2Date(bill.create_time));
-            holder.status.setText(bill.status);
-        }
-
-        @Override
-        public int getItemCount() {
-            return bills.size();
-        }
-    }
-
-    private static class BillHolder extends RecyclerView.ViewHolder {
-        TextView time, title, amount, status;
-
-        BillHolder(View view) {
-            super(view);
-            time = (TextView) view.findViewById(R.id.tv_time_bill_item);
-            title = (TextView) view.findViewById(R.id.tv_title_bill_item);
-            amount = (TextView) view.findViewById(R.id.tv_amount_bill_item);
-            status = (TextView) view.findViewById(R.id.tv_right_status_bill_item);
-        }
     }
 }
