@@ -117,6 +117,7 @@ public class OtherScreensTest extends AppTest {
             app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
             ShadowLooper.idleMainLooper();
         }
+        callOff.set(0);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_IDLE);
         ShadowLooper.idleMainLooper();
         assertEquals(1, callOff.get());
