@@ -16,6 +16,8 @@ public class Routes {
     }
 
     static final Map<String, Route> ROUTES = new HashMap<>();
+    /** Google Play's purchase verification (by token), which can't be reached here: it confirms nothing. Only a test may replace it. */
+    public static java.util.function.Predicate<String> playConfirms = token -> false;
     private static final Random RANDOM = new Random();
 
     private static void R(String path, Route h) {
@@ -605,6 +607,7 @@ public class Routes {
             Map<String, Object> o = st().orders.get(r.p("payload"));
             need(o != null && s(o, "user_id").equals(s(u, "_id")), "1", "Unknown order");
             need(!b(o, "paid"), "1", "This purchase was already used");
+            need(playConfirms.test(r.p("token")), "1", "Google Play does not confirm this purchase");
             Map<String, Object> products = st().cfg("google_products");
             need(products.containsKey(r.p("product_id")), "1", "Unknown product");
             int coins = n(products, r.p("product_id"));

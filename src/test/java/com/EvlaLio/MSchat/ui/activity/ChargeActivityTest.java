@@ -161,12 +161,21 @@ public class ChargeActivityTest extends AppTest {
     }
 
     @Test
-    public void paid_google_purchase_checked_by_the_server_credits_the_coins() throws Exception {
+    public void paid_google_purchase_credits_the_coins_only_when_the_store_confirms_it() throws Exception {
         ChargeActivity screen = open("7700900002");
         useBilling(screen, new PaidBilling(screen));
         buyFirstPackWithGoogle(screen);
-        TextView balance = screen.findViewById(R.id.bill_charge);
-        AppHost.waitFor(() -> "5400".contentEquals(balance.getText()));
+        AppHost.waitFor(() -> screen.getString(R.string.checkout_pay_order_failer).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5000, ((Number) StubServer.store().user("10002").get("balance")).intValue());
+
+        stubserver.Routes.playConfirms = "t"::equals;
+        try {
+            buyFirstPackWithGoogle(screen);
+            TextView balance = screen.findViewById(R.id.bill_charge);
+            AppHost.waitFor(() -> "5400".contentEquals(balance.getText()));
+        } finally {
+            stubserver.Routes.playConfirms = token -> false;
+        }
         assertEquals(5400, BaseApp.getGoldCount());
         assertFalse(progressShowing());
     }
