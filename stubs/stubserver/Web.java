@@ -42,8 +42,8 @@ class Web {
                             + "<form method='post'><input type='hidden' name='user_id' value='" + esc(s(u, "_id")) + "'><input type='hidden' name='item' value='"
                             + esc(item) + "'><input type='hidden' name='confirm' value='1'><button type='submit'>Pay</button></form>");
                 }
-                Routes.paid(Routes.order(u, coins, "web"), u, item, coins, null);
-                return html("Pay", "<p>Paid. Balance: " + n(u, "balance") + " coins. Return to the app.</p>");
+                // The payment service can't be reached here, so nothing is ever charged or credited.
+                return html("Pay", "<p>Payment not completed: the payment service can't be reached. Nothing was charged.</p>");
             }
             case "level.html": {
                 Map<String, Object> u = st.user(r.p("user_id"));
