@@ -122,7 +122,6 @@ class Topics {
         R("api/user.video.list", r -> m("list", shorts(Store.cursorPage(videosBy("user_id", r.p("user_id")), r, 50), viewer(r))));
         R("api/video.recommend.list", r -> {
             List<Map<String, Object>> vs = videosBy("", null);
-            if (r.p("type").equals("one")) vs = Store.page(vs, 0, 1);
             return m("list", shorts(Store.page(vs, Math.max(0, r.i("page", 0)), 20), viewer(r)));
         });
         R("api/video.follow.list", r -> m("list", shorts(Store.page(followedVideos(st().me(r)), Math.max(0, r.i("page", 0)), 20), viewer(r))));

@@ -266,6 +266,8 @@ public class CharmFragment extends BaseFragment implements BGARefreshLayout.BGAR
             @Override
             public void onFail(String code, String msg) {
                 ToastUtil.showToast(msg);
+                bgaRefreshLayout.endRefreshing();
+                bgaRefreshLayout.endLoadingMore();
             }
         });
     }
@@ -343,7 +345,9 @@ public class CharmFragment extends BaseFragment implements BGARefreshLayout.BGAR
                 charmAdapter.setData(header,charms);
             }
         }else{
-            charmAdapter.addData(charms);
+            if (charms != null) {
+                charmAdapter.addData(charms);
+            }
             bgaRefreshLayout.endLoadingMore();
         }
     }

@@ -266,6 +266,7 @@ public class FollowShortVideoFragment extends BaseFragment
             if (page == 0)
                 type = "one";
             shortVideoIml.getFollowVideoList(type,page, this);
+            this.page = page;
             layoutManager.isScroll = false;
             isRequestData = true;
         }
@@ -313,8 +314,7 @@ public class FollowShortVideoFragment extends BaseFragment
         ShortVideo item = adapter.getItem(itemCount);
         startPlay(holder, item);
         if (isBottom) {
-            page++;
-            requestRecommendList(page);
+            requestRecommendList(page + 1);
         }
     }
 

@@ -219,7 +219,7 @@ public class RecomeShortVideoFragment extends BaseFragment implements SwipeRefre
 
 
     /**
-     * The parameter shadows the page field. Calls made while a request is in flight are dropped.
+     * The page sent becomes the page field. Calls made while a request is in flight are dropped.
      */
     public  void  requestRecommendList(int page){
         if(!isRequestData){
@@ -229,6 +229,7 @@ public class RecomeShortVideoFragment extends BaseFragment implements SwipeRefre
             }
             try {
                 shortVideoIml.getRecommendVideoList(type,page, this);
+                this.page = page;
                 // Scrolling stays locked until a list callback unlocks it.
                 layoutManager.isScroll = false;
                 isRequestData = true;
@@ -284,9 +285,7 @@ public class RecomeShortVideoFragment extends BaseFragment implements SwipeRefre
         ShortVideoAdapter.ShortVideoHolder holder = (ShortVideoAdapter.ShortVideoHolder) recyclerView.getChildViewHolder(itemView);
         startPlay(holder,item);
         if(isBottom){
-            // page is raised even when requestRecommendList drops the call because a request is in
-            // flight.
-            requestRecommendList(++page);
+            requestRecommendList(page + 1);
         }
     }
 

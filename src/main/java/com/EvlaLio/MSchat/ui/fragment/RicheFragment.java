@@ -243,6 +243,8 @@ public class RicheFragment extends BaseFragment implements BGARefreshLayout.BGAR
             public void onFail(String code, String msg) {
 
                 ToastUtil.showToast(msg);
+                bgaRefreshLayout.endRefreshing();
+                bgaRefreshLayout.endLoadingMore();
             }
         });
 
@@ -321,7 +323,9 @@ public class RicheFragment extends BaseFragment implements BGARefreshLayout.BGAR
 
         } else {
             // Later pages are appended whole. None of their entries go to the podium.
-            richeAdapter.addData(richesBeanList);
+            if (richesBeanList != null) {
+                richeAdapter.addData(richesBeanList);
+            }
             bgaRefreshLayout.endLoadingMore();
         }
 

@@ -233,8 +233,8 @@ public class SentimentFragment extends BaseFragment implements BGARefreshLayout.
                         LogUtil.i("tag", "人气排行榜" + jo);
                         int age = jo.getInt("age");
                         RankBean rankBean;
-                        // The first three array entries are built with 1 and the rest with 0.
-                        if (i < 3) {
+                        // The first three entries of page 0 are built with 1 and the rest with 0.
+                        if (page == 0 && i < 3) {
                             rankBean = new RankBean(1);
                         } else {
                             rankBean = new RankBean(0);
@@ -260,6 +260,8 @@ public class SentimentFragment extends BaseFragment implements BGARefreshLayout.
                 @Override
                 public void onFail(String code, String msg) {
                     ToastUtil.showToast(msg);
+                    bgaRefreshLayout.endRefreshing();
+                    bgaRefreshLayout.endLoadingMore();
                 }
             });
         } else {
@@ -291,6 +293,8 @@ public class SentimentFragment extends BaseFragment implements BGARefreshLayout.
                 @Override
                 public void onFail(String code, String msg) {
                     ToastUtil.showToast(msg);
+                    bgaRefreshLayout.endRefreshing();
+                    bgaRefreshLayout.endLoadingMore();
                 }
             });
         }
