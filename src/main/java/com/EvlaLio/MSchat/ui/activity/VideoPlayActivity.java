@@ -487,6 +487,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         });
 
         mVideoView.setVideoPath(LocalUrl.getVideoUrl(topicDetailsList.getTopicDetails.get(pos).getResid()));
+        // Each clip starts as soon as its page takes the player, so auto-advance keeps playing.
+        mVideoView.start();
 
     }
 
@@ -767,7 +769,6 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         //删除视频接口
 
         Map<String, String> params = new HashMap<>();
-        // Only shows the server message. The list and pager are left as they are.
         params.put("_id", topicDetailsList.getTopicDetails.get(mCurrentItem).get_id());
         TopicVideoDeleteRequest topicVideoDeleteRequest = new TopicVideoDeleteRequest(params, new RetrofitCallback() {
             @Override
@@ -779,6 +780,16 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                // The clip leaves the list (returned to the caller) and the pager, which is rebuilt.
+                topicDetailsList.getTopicDetails.remove(mCurrentItem);
+                if (topicDetailsList.getTopicDetails.isEmpty()) {
+                    onKeyDown(KeyEvent.KEYCODE_BACK, null);
+                    return;
+                }
+                mCurrentItem = Math.min(mCurrentItem, topicDetailsList.getTopicDetails.size() - 1);
+                mRoomId = -1;
+                videoplayViewPager.setAdapter(mPagerAdapter);
+                videoplayViewPager.setCurrentItem(mCurrentItem);
             }
 
             @Override
