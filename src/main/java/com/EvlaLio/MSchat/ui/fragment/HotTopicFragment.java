@@ -115,6 +115,7 @@ public class HotTopicFragment extends BaseFragment implements BGARefreshLayout.B
                 // The parsed response replaces whatever videoTopList held, including the instance
                 // created just above.
                 videoTopList = GsonUtil.parse(response, VideoTopList.class);
+                error_back.setVisibility(View.GONE);
                 getTopicAdapter();
             }
 
