@@ -40,7 +40,8 @@ public class UploadingVideoHelp {
         String url = LocalUrl.POST_TOPIC_VIDEO;
         LogUtil.d("RecordcPlayActivity","before request init");
         Map<String,String> postMap = new HashMap<>();
-        postMap.put("topic_id",topic_id);
+        // No topic when none came in and the topic list did not load: the server then refuses it.
+        postMap.put("topic_id",topic_id == null ? "" : topic_id);
         postMap.put("content",content);
         RetrofitClient.getInstance().onUpload(url,"video","compressed.mp4",new File(lastVideoPathFileName),postMap, retrofitCallback);
         // This toast shows right after onUpload returns, whatever the upload's outcome.

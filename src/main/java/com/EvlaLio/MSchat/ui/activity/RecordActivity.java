@@ -283,12 +283,12 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     int size = videoTopList.getData().getTopics().size();
                     if (j < (size - 1)) {
                         j++;
-                        content = videoTopList.getData().getTopics().get(j).getContent();
-                        topic.setText(content);
-                        topic_id = videoTopList.getData().getTopics().get(j).get_id();
                     } else {
                         j = 0;
                     }
+                    content = videoTopList.getData().getTopics().get(j).getContent();
+                    topic.setText(content);
+                    topic_id = videoTopList.getData().getTopics().get(j).get_id();
                 }
                 break;
         }

@@ -114,6 +114,8 @@ public class MyVideoFragment extends BaseFragment implements BGARefreshLayout.BG
             @Override
             public void onFail(String code, String msg) {
                 ToastUtil.showToast(msg);
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
         });
 
@@ -148,6 +150,8 @@ public class MyVideoFragment extends BaseFragment implements BGARefreshLayout.BG
         if (topicDetailsList != null && topicDetailsList.getTopicDetails != null) {
             detailsVideoAdapter = new DetailsVideoAdapter(baseContext, topicDetailsList, page);
             video_record_recy.setAdapter(detailsVideoAdapter);
+        } else {
+            return;
         }
 
         detailsVideoAdapter.setOnGoVideo(new DetailsVideoAdapter.GoVideoPlayListener() {
@@ -178,6 +182,9 @@ public class MyVideoFragment extends BaseFragment implements BGARefreshLayout.BG
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (topicDetailsList == null || topicDetailsList.getTopicDetails == null || topicDetailsList.getTopicDetails.isEmpty()) {
+            return false;
+        }
         ++page;
         // Load-more uses the create_time of the last loaded video as the cursor for the next page.
         // This needs at least one loaded video.

@@ -123,6 +123,7 @@ public class MytopicFragment extends BaseFragment {
             @Override
             public void onFail(String code, String info) {
                 ToastUtil.showToast(info);
+                srl_topic.setRefreshing(false);
 
             }
         });

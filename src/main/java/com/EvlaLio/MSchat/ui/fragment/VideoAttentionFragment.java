@@ -110,6 +110,8 @@ public class VideoAttentionFragment extends BaseFragment implements BGARefreshLa
             @Override
             public void onFail(String code, String message) {
                 ToastUtil.showToast(message);
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
         });
 

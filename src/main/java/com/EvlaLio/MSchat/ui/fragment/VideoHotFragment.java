@@ -131,7 +131,8 @@ public class VideoHotFragment extends BaseFragment implements BGARefreshLayout.B
             // Failures show nothing here, and the refresh header or footer is not ended.
             @Override
             public void onFail(String code, String message) {
-
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
         });
     }
