@@ -8,6 +8,7 @@ import com.EvlaLio.MSchat.AppHost;
 import com.EvlaLio.MSchat.AppTest;
 import com.EvlaLio.MSchat.R;
 import com.EvlaLio.MSchat.ui.activity.MainActivity;
+import com.EvlaLio.MSchat.ui.activity.NewRankingActivity;
 import com.EvlaLio.MSchat.ui.adapter.ShortVideoAdapter;
 import com.EvlaLio.MSchat.ui.view.ScaleMaxTransitionTab;
 
@@ -22,15 +23,17 @@ import java.util.Map;
 import stubserver.Arrange;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** H1 the short-video tab: the recommended feed from the backend, like, paging and the tab tap. */
+/** H1 the short-video tab: the recommended feed from the backend, like, ranking icon, paging and the tab tap. */
 public class ShortVideoTest extends AppTest {
 
     private ShortVideoBaseFragment tab;
+    private MainActivity main;
 
     private RecomeShortVideoFragment openRecommended() {
         signIn("7700900001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHost.settle(500);
         click(main, R.id.seal_video);
         tab = find(main.getSupportFragmentManager().getFragments(), ShortVideoBaseFragment.class);
@@ -71,6 +74,9 @@ public class ShortVideoTest extends AppTest {
         feed.recyclerView.getChildAt(0).findViewById(R.id.like_img).performClick();
 
         AppHost.waitFor(() -> Arrange.likes().contains("10001|" + stored.get(0)));
+
+        tab.getView().findViewById(R.id.iv_ranking_list_title_bar).performClick();
+        assertEquals(NewRankingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
