@@ -29,6 +29,11 @@ public final class Arrange {
                 "resid", id + ".mp4", "favor_count", 0, "create_time", time));
     }
 
+    @SuppressWarnings("unchecked")
+    public static void follow(String from, String to) {
+        ((List<Object>) StubServer.store().users.get(from).get("follows")).add(to);
+    }
+
     /** A copy of a seeded user under a new id and name. */
     public static void user(String id, String name, String from) {
         Map<String, Object> u = new LinkedHashMap<>(StubServer.store().users.get(from));

@@ -31,8 +31,8 @@ public class ShortVideoTest extends AppTest {
     private ShortVideoBaseFragment tab;
     private MainActivity main;
 
-    private RecomeShortVideoFragment openRecommended() {
-        signIn("7700900001");
+    private RecomeShortVideoFragment openRecommended(String mobile) {
+        signIn(mobile);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHost.settle(500);
         click(main, R.id.seal_video);
@@ -65,7 +65,7 @@ public class ShortVideoTest extends AppTest {
 
     @Test
     public void recommended_feed_shows_the_backend_clips_and_a_like_is_stored() {
-        RecomeShortVideoFragment feed = openRecommended();
+        RecomeShortVideoFragment feed = openRecommended("7700900001");
 
         List<String> stored = new ArrayList<>();
         for (Map<String, Object> v : Arrange.videos()) stored.add(String.valueOf(v.get("_id")));
@@ -82,7 +82,7 @@ public class ShortVideoTest extends AppTest {
     @Test
     public void paging_skips_no_page_and_a_tab_tap_refreshes() {
         for (int i = 0; i < 42; i++) Arrange.video("c" + i, "t1", "10002", 1700001000000L + i);
-        RecomeShortVideoFragment feed = openRecommended();
+        RecomeShortVideoFragment feed = openRecommended("7700900001");
         assertEquals(20, feed.getVideoSize());
 
         feed.onStartPlay(19, true);
@@ -97,5 +97,23 @@ public class ShortVideoTest extends AppTest {
         AppHost.settle(500);
 
         assertEquals(20, feed.getVideoSize());
+    }
+
+    @Test
+    public void followed_feed_shows_the_empty_state_then_the_followed_clips() {
+        openRecommended("7700900004");
+        titles(tab.getView(), new ArrayList<>()).get(0).performClick();
+        FollowShortVideoFragment follow = find(tab.getChildFragmentManager().getFragments(), FollowShortVideoFragment.class);
+        AppHost.waitFor(() -> follow.swipeRefreshLayout.getVisibility() == View.INVISIBLE);
+        AppHost.settle(300);
+        assertEquals(View.VISIBLE, follow.ivNoFollow.getVisibility());
+        assertEquals(0, follow.getVideoSize());
+
+        Arrange.follow("10004", "10003");
+        follow.onRefresh();
+
+        AppHost.waitFor(() -> follow.getVideoSize() == 1);
+        assertEquals(View.VISIBLE, follow.swipeRefreshLayout.getVisibility());
+        assertEquals("tv1", ((ShortVideoAdapter) follow.recyclerView.getAdapter()).getItem(0).videoId);
     }
 }
