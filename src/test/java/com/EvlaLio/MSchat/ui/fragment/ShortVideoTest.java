@@ -1,5 +1,6 @@
 package com.EvlaLio.MSchat.ui.fragment;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import com.EvlaLio.MSchat.R;
 import com.EvlaLio.MSchat.ui.activity.MainActivity;
 import com.EvlaLio.MSchat.ui.activity.NewRankingActivity;
 import com.EvlaLio.MSchat.ui.adapter.ShortVideoAdapter;
+import com.EvlaLio.MSchat.ui.popupWindow.GiftPopuWindow;
 import com.EvlaLio.MSchat.ui.view.ScaleMaxTransitionTab;
 
 import org.junit.Test;
@@ -25,7 +27,7 @@ import stubserver.Arrange;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1 the short-video tab: the recommended feed from the backend, like, ranking icon, paging and the tab tap. */
+/** H1 the short-video tab: the recommended feed from the backend, like, ranking icon, gift, chat, paging and the tab tap. */
 public class ShortVideoTest extends AppTest {
 
     private ShortVideoBaseFragment tab;
@@ -71,12 +73,19 @@ public class ShortVideoTest extends AppTest {
         for (Map<String, Object> v : Arrange.videos()) stored.add(String.valueOf(v.get("_id")));
         assertEquals(stored, ids(feed));
 
-        feed.recyclerView.getChildAt(0).findViewById(R.id.like_img).performClick();
+        View row = feed.recyclerView.getChildAt(0);
+        row.findViewById(R.id.like_img).performClick();
 
         AppHost.waitFor(() -> Arrange.likes().contains("10001|" + stored.get(0)));
 
         tab.getView().findViewById(R.id.iv_ranking_list_title_bar).performClick();
         assertEquals(NewRankingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        row.findViewById(R.id.gift_short_video).performClick();
+        Intent gift = shadowOf(main).getNextStartedActivity();
+        assertEquals(GiftPopuWindow.class.getName(), gift.getComponent().getClassName());
+        assertEquals("10003", gift.getStringExtra("uid"));
+        row.findViewById(R.id.iv_chat).performClick();
+        assertEquals("10003", shadowOf(main).getNextStartedActivity().getData().getQueryParameter("targetId"));
     }
 
     @Test
