@@ -374,7 +374,7 @@ public class Store {
         boolean fav = viewer != null && favors.contains(s(viewer, "_id") + "|" + s(v, "_id"));
         return m("_id", s(v, "_id"), "user_id", s(v, "user_id"), "nick_name", u == null ? "" : s(u, "nick_name"),
                 "avatar", u == null ? "" : s(u, "avatar"), "content", s(v, "content"), "resid", s(v, "resid"),
-                "topic_id", s(v, "topic_id"), "favor_count", n(v, "favor_count"), "is_like", fav, "is_favorite", fav,
+                "topic_id", s(v, "topic_id"), "favor_count", n(v, "favor_count"), "is_like", fav, "is_favorite", u != null && follows(viewer, u),
                 "is_follow", u != null && follows(viewer, u), "is_anchor", u != null && b(u, "is_anchor"),
                 "create_time", l(v, "create_time"), "topic", m("id", t == null ? "" : s(t, "_id"), "content", t == null ? "" : s(t, "content")));
     }

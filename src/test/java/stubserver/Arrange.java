@@ -29,9 +29,12 @@ public final class Arrange {
                 "resid", id + ".mp4", "favor_count", 0, "create_time", time));
     }
 
-    @SuppressWarnings("unchecked")
+    public static List<Object> follows(String userId) {
+        return StubServer.list(StubServer.store().users.get(userId), "follows");
+    }
+
     public static void follow(String from, String to) {
-        ((List<Object>) StubServer.store().users.get(from).get("follows")).add(to);
+        follows(from).add(to);
     }
 
     /** A copy of a seeded user under a new id and name. */

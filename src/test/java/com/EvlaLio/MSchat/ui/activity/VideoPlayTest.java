@@ -16,6 +16,7 @@ import com.EvlaLio.MSchat.domain.TopicDetailsList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4 topic detail opening H3 the player: delete an own clip, auto-advance and load more. */
+/** H4 topic detail opening H3 the player: like, follow, delete an own clip, auto-advance and load more. */
 public class VideoPlayTest extends AppTest {
 
     private TopicDetailsActivity topic;
@@ -104,5 +105,19 @@ public class VideoPlayTest extends AppTest {
 
         click(player, R.id.video_play_back);
         assertEquals(expected, ids((TopicDetailsList) shadowOf(player).getResultIntent().getSerializableExtra("topicList")));
+    }
+
+    @Test
+    public void the_heart_likes_a_clip_once_and_the_follow_icon_unfollows_its_owner() {
+        VideoPlayActivity player = play(1);
+
+        click(player, R.id.video_play_like);
+        AppHost.waitFor(() -> "谢谢你的点赞呦～".equals(ShadowToast.getTextOfLatestToast()));
+        click(player, R.id.video_play_like);
+        AppHost.settle(300);
+        assertEquals(4, Arrange.videos().get(0).get("favor_count"));
+
+        click(player, R.id.video_play_attention);
+        AppHost.waitFor(() -> !Arrange.follows("10001").contains("10003"));
     }
 }
