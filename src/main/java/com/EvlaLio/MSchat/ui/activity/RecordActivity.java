@@ -159,7 +159,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             LogUtil.i("tag", "11");
             // Only the camera result decides whether the screen closes; a refused audio or storage
             // permission alone keeps it open.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.showLongToast("如果没有录制权限 没有办法录制视频");
                 finish();
             }

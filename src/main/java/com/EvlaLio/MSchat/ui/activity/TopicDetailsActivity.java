@@ -150,6 +150,8 @@ public class TopicDetailsActivity extends BaseActivity implements BGARefreshLayo
             @Override
             public void onFail(String code, String message) {
                 ToastUtil.showToast(message);
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
         });
     }
@@ -235,8 +237,8 @@ public class TopicDetailsActivity extends BaseActivity implements BGARefreshLayo
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
-        // Resets to page 0 but keeps whatever lastUpdate the last load-more set.
         page = 0;
+        lastUpdate = System.currentTimeMillis();
         getTopicDetailsList();
 
     }

@@ -197,6 +197,7 @@ public class HotTopicFragment extends BaseFragment implements BGARefreshLayout.B
         // Pull-down resets the cursor, so the next response rebuilds the list from the top.
         page = 0;
         bTop=true;
+        lastUpdate = 0;
         getToPicList();
     }
 
