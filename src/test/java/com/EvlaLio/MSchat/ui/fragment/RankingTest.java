@@ -38,7 +38,7 @@ public class RankingTest extends AppTest {
 
     private NewRankingActivity screen;
 
-    /** This week: Anna gives Chloe 50 charm, Anna and David give Ben 10 each; last week: Chloe gives Anna 40, Ben and Chloe give David 5 each. */
+    /** This week Chloe gets 50 charm from Anna, Ben 10 each from Anna and David; last week Anna 40 from Chloe, David 5 each from Ben and Chloe. */
     private void giftsAndOpenAs(String mobile) {
         Arrange.gift("10001", "10003", 1, 50, 0);
         Arrange.gift("10001", "10002", 1, 10, 0);
@@ -76,10 +76,9 @@ public class RankingTest extends AppTest {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), names);
-        } else if (view instanceof TextView && (view.getId() == R.id.user_name || String.valueOf(
-                view.getResources().getResourceEntryName(view.getId())).endsWith("_name"))) {
-            String text = ((TextView) view).getText().toString();
-            if (!text.isEmpty()) names.add(text);
+        } else if (view.getId() != View.NO_ID && view.getResources().getResourceEntryName(view.getId()).endsWith("_name")
+                && ((TextView) view).length() > 0) {
+            names.add(((TextView) view).getText().toString());
         }
     }
 
@@ -172,11 +171,11 @@ public class RankingTest extends AppTest {
     @Test
     public void a_failed_load_ends_the_spinner() {
         giftsAndOpenAs("7700900001");
-        for (Fragment f : Arrays.asList(tab(0, SentimentFragment.class), tab(1, CharmFragment.class), tab(2, RicheFragment.class))) {
-            BGARefreshLayout refresh = f instanceof SentimentFragment ? ((SentimentFragment) f).bgaRefreshLayout
-                    : f instanceof CharmFragment ? ((CharmFragment) f).bgaRefreshLayout : ((RicheFragment) f).bgaRefreshLayout;
-            AppHost.settle(500);
-            Arrange.failOnce(f instanceof SentimentFragment ? "api/rank.popularity" : "api/rank.list");
+        List<Class<? extends Fragment>> tabs = Arrays.asList(SentimentFragment.class, CharmFragment.class, RicheFragment.class);
+        for (int i = 0; i < 3; i++) {
+            BGARefreshLayout refresh = tab(i, tabs.get(i)).getView().findViewById(R.id.bga_refresh);
+            AppHost.settle(300);
+            Arrange.failOnce(i == 0 ? "api/rank.popularity" : "api/rank.list");
             refresh.beginRefreshing();
 
             AppHost.waitFor(() -> refresh.getCurrentRefreshStatus() != BGARefreshLayout.RefreshStatus.REFRESHING);
