@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.EvlaLio.MSchat.AppHost;
 import com.EvlaLio.MSchat.AppTest;
@@ -13,15 +16,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.wysaid.myUtils.FileUtil;
 
 import java.util.Map;
 
 import stubserver.Arrange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4 reply from a topic, H6 record a clip, preview it and upload it to its topic. */
+/** H4 reply from a topic, H6 record a clip (filter swipe, camera switch), preview it and upload it to its topic. */
 public class RecordTest extends AppTest {
 
     @Before
@@ -55,8 +60,15 @@ public class RecordTest extends AppTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         click(topic, R.id.video_reply);
         RecordActivity recorder = Robolectric.buildActivity(RecordActivity.class, next(topic)).setup().get();
+        View camera = recorder.findViewById(R.id.myGLSurfaceView);
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            camera.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], touch[1], 400, 0));
+        }
+        assertEquals("清新时光", ((TextView) recorder.findViewById(R.id.effect_title)).getText().toString());
+        click(recorder, R.id.switchCameraBtn);
 
         recordAndUpload(recorder, "Flat white");
+        assertTrue(FileUtil.getTextContent(FileUtil.getTextContent(RecordActivity.lastVideoPathFileName)).contains("front camera"));
 
         AppHost.waitFor(() -> Arrange.videos().size() == 4);
         Map<String, Object> clip = Arrange.videos().get(3);
