@@ -23,7 +23,7 @@ public class Store {
     final List<Map<String, Object>> videos = new ArrayList<>();
     final List<Map<String, Object>> giftLog = new ArrayList<>();
     final List<Map<String, Object>> calls = new ArrayList<>();
-    final List<Map<String, Object>> reports = new ArrayList<>();
+    public final List<Map<String, Object>> reports = new ArrayList<>();
     final Map<String, Map<String, Object>> orders = new HashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, int[]> micStatus = new HashMap<>();
@@ -79,7 +79,7 @@ public class Store {
         return u;
     }
 
-    Map<String, Object> user(String id) {
+    public Map<String, Object> user(String id) {
         Map<String, Object> u = users.get(id);
         if (u == null) throw new Fail("1", "No such user");
         return u;

@@ -21,6 +21,7 @@ import com.EvlaLio.MSchat.utils.GlideUtils;
 import com.EvlaLio.MSchat.utils.TimeUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 我的座驾Adapter
@@ -41,7 +42,7 @@ public class DetailsDrivierAdapter extends RecyclerView.Adapter {
 
     /**
      * userDetail must not be null. Its vehicle list is changed in place: a null list becomes an
-     * empty one, and a placeholder named "give" is appended. The list therefore always ends with
+     * empty one, and a placeholder named "give" is appended once. The list therefore always ends with
      * the button row, even when there are no vehicles (item count 1).
      */
     public DetailsDrivierAdapter(Context context, UserDetail userDetail, GiveClick giveClick) {
@@ -49,17 +50,12 @@ public class DetailsDrivierAdapter extends RecyclerView.Adapter {
         inflater = LayoutInflater.from(context);
         this.userDetail = userDetail;
         this.giveClick = giveClick;
-        if (userDetail.vehicleList == null) {
-            this.userDetail.vehicleList = new ArrayList<>();
-        }
-        MyDrivier drivier = new MyDrivier();
-        drivier.setName("give");
-        this.userDetail.vehicleList.add(drivier);
+        setData(userDetail);
     }
 
     /**
      * Prepares the new data as the constructor does: it appends one "give" placeholder to the end
-     * of its list and redraws every row.
+     * of its list, unless the list already ends with it, and redraws every row.
      */
     public void setData(UserDetail userDetail) {
         try {
@@ -71,9 +67,12 @@ public class DetailsDrivierAdapter extends RecyclerView.Adapter {
         if (this.userDetail.vehicleList == null) {
             this.userDetail.vehicleList = new ArrayList<>();
         }
-        MyDrivier drivier = new MyDrivier();
-        drivier.setName("give");
-        this.userDetail.vehicleList.add(drivier);
+        List<MyDrivier> list = this.userDetail.vehicleList;
+        if (list.isEmpty() || !"give".equals(list.get(list.size() - 1).getName())) {
+            MyDrivier drivier = new MyDrivier();
+            drivier.setName("give");
+            list.add(drivier);
+        }
         notifyDataSetChanged();
     }
 
