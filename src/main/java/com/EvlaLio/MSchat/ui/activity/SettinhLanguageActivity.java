@@ -93,9 +93,9 @@ public class SettinhLanguageActivity extends BaseActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        // The pref key string is passed here so this screen is built in the language that
-        // onChangeAppLanguage stores under that same name.
-        Context context = AppLanguageUtils.attachBaseContext(newBase, newBase.getString(R.string.app_language_pref_key));
+        // This screen is built in the language that onChangeAppLanguage stores under the pref key.
+        String key = newBase.getString(R.string.app_language_pref_key);
+        Context context = AppLanguageUtils.attachBaseContext(newBase, newBase.getSharedPreferences(key, MODE_PRIVATE).getString(key, ""));
         super.attachBaseContext(context);
     }
 

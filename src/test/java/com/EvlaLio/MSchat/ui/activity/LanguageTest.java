@@ -1,0 +1,43 @@
+package com.EvlaLio.MSchat.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.EvlaLio.MSchat.AppHost;
+import com.EvlaLio.MSchat.AppTest;
+import com.EvlaLio.MSchat.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D5 the app language. */
+public class LanguageTest extends AppTest {
+
+    @After
+    public void english() {
+        Locale.setDefault(Locale.US);
+    }
+
+    @Test
+    public void choosing_chinese_restarts_through_splash_into_chinese_screens() {
+        signIn("7700900001");
+        SettinhLanguageActivity screen = Robolectric.setupActivity(SettinhLanguageActivity.class);
+        click(screen, R.id.rb_chinese);
+
+        Intent restart = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        Activity main = AppHost.follow(SplashActivity.class, restart, 1);
+        assertTrue(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).contains("推薦"));
+        SettinhLanguageActivity again = Robolectric.setupActivity(SettinhLanguageActivity.class);
+        assertEquals("語言", again.tv_title.getText().toString());
+        assertTrue(again.rb_chinese.isChecked());
+    }
+}
