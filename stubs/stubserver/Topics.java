@@ -151,6 +151,7 @@ class Topics {
             Map<String, Object> v = m("_id", newId(), "topic_id", "", "user_id", s(u, "_id"), "content", "", "resid", r.p("videoUrl"),
                     "favor_count", 0, "create_time", System.currentTimeMillis());
             st().videos.add(v);
+            if (r.p("type").equals("verify")) u.put("is_verified_video", true);
             return ok("Uploaded", st().shortVideo(v, u));
         });
         R("api/qiniu.token", r -> m("token", sha256(st().me(r).get("_id") + KEY + System.currentTimeMillis())));

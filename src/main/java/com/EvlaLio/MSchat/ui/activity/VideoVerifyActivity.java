@@ -11,13 +11,14 @@ import com.EvlaLio.MSchat.retrofit.RetrofitClient;
 import com.EvlaLio.MSchat.utils.ToastUtil;
 
 import java.io.File;
+import java.util.Collections;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * 视频认证：records a clip with RecordVideoActivity (returns "path") and uploads it to the video
- * upload route (VideoService.uploadVideo's, field videoUrl). Result 1 makes MeFragment reload.
+ * upload route (VideoService.uploadVideo's, field videoUrl, type verify). Result 1 makes MeFragment reload.
  */
 public class VideoVerifyActivity extends BaseActivity implements View.OnClickListener {
 
@@ -66,7 +67,7 @@ public class VideoVerifyActivity extends BaseActivity implements View.OnClickLis
 
     private void upload() {
         showProgressDialog("");
-        RetrofitClient.getInstance().onUpload(UPLOAD_URL, "videoUrl", videoPath, new File(videoPath), null, new RetrofitCallback() {
+        RetrofitClient.getInstance().onUpload(UPLOAD_URL, "videoUrl", videoPath, new File(videoPath), Collections.singletonMap("type", "verify"), new RetrofitCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 dismissProgressDialog();

@@ -3,6 +3,8 @@ package com.EvlaLio.MSchat.ui.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.EvlaLio.MSchat.AppHost;
 import com.EvlaLio.MSchat.AppTest;
@@ -10,26 +12,36 @@ import com.EvlaLio.MSchat.R;
 import com.EvlaLio.MSchat.ui.activity.ChargeStandardActivity;
 import com.EvlaLio.MSchat.ui.activity.GiftActivity;
 import com.EvlaLio.MSchat.ui.activity.ProfileActivity;
+import com.EvlaLio.MSchat.ui.activity.RecordVideoActivity;
 import com.EvlaLio.MSchat.ui.activity.SettingActivity;
 import com.EvlaLio.MSchat.ui.activity.SplashActivity;
 import com.EvlaLio.MSchat.ui.activity.UserHelpeActivity;
 import com.EvlaLio.MSchat.ui.activity.VideoVerifyActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1 the me tab. */
+/** D1 the me tab, D2 editing my profile, D10 video verification. */
 public class MeTest extends AppTest {
 
     /** Signs in, starts the app as the launcher does and opens the me tab. */
-    private Activity meTab(String mobile) {
+    private Activity meTab(String mobile) throws ReflectiveOperationException {
+        // The double-tap guard keeps the last tap's time across tests, while each test's clock starts anew.
+        java.lang.reflect.Field last = com.EvlaLio.MSchat.utils.ClickManagerUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -600);
         signIn(mobile);
         Activity main = AppHost.follow(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 1);
         click(main, R.id.seal_me);
@@ -38,7 +50,7 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void me_tab_shows_the_signed_in_user_and_its_rows_open_their_screens() {
+    public void me_tab_shows_the_signed_in_user_and_its_rows_open_their_screens() throws Exception {
         Activity main = meTab("7700900001");
 
         List<String> texts = AppHost.visibleTexts(main);
@@ -58,10 +70,55 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void special_account_hides_wallet_and_vip() {
+    public void special_account_hides_wallet_and_vip() throws Exception {
         Activity main = meTab("7700900025");
 
         assertEquals(View.GONE, main.findViewById(R.id.me_wallet).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.rl_vip).getVisibility());
+    }
+
+    @Test
+    public void editing_my_profile_changes_the_backend_and_the_tab() throws Exception {
+        Activity main = meTab("7700900001");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        click(main, R.id.edit_person_btn);
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, edit).setup().get();
+        assertEquals("Anna", ((EditText) profile.findViewById(R.id.acc_nick_et)).getText().toString());
+
+        ((EditText) profile.findViewById(R.id.acc_nick_et)).setText("Annie");
+        click(profile, R.id.acc_submit_btn);
+        AppHost.waitFor(profile::isFinishing);
+        assertEquals("Annie", StubServer.store().user("10001").get("nick_name"));
+        assertEquals(1, shadowOf(profile).getResultCode());
+
+        shadowOf(main).receiveResult(edit, 1, null);
+        AppHost.waitFor(() -> "Annie".equals(((TextView) main.findViewById(R.id.tv_name_me_fragment)).getText().toString()));
+    }
+
+    @Test
+    public void video_verification_uploads_the_recording_and_the_tab_then_shows_verified() throws Exception {
+        Activity main = meTab("7700900001");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        click(main, R.id.rl_videoVerify);
+        Intent verifyIntent = shadowOf(main).getNextStartedActivity();
+        Activity verify = Robolectric.buildActivity(VideoVerifyActivity.class, verifyIntent).setup().get();
+        click(verify, R.id.acc_record_btn);
+        Intent record = shadowOf(verify).getNextStartedActivity();
+        assertEquals(RecordVideoActivity.class.getName(), record.getComponent().getClassName());
+        java.io.File clip = java.io.File.createTempFile("verify", ".mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{1, 2, 3});
+        shadowOf(verify).receiveResult(record, Activity.RESULT_OK, new Intent().putExtra("path", clip.getPath()));
+
+        click(verify, R.id.acc_submit_btn);
+        AppHost.waitFor(verify::isFinishing);
+        assertEquals(true, StubServer.store().user("10001").get("is_verified_video"));
+        shadowOf(main).receiveResult(verifyIntent, 1, null);
+        AppHost.settle(1000);
+
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        click(main, R.id.rl_videoVerify);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(main.getString(R.string.is_video), ShadowToast.getTextOfLatestToast());
     }
 }
