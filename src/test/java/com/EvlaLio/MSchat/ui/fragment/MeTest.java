@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1 the me tab, D2 editing my profile, D10 video verification. */
+/** D1 the me tab, D2 editing my profile, D8 share and invite, D10 video verification. */
 public class MeTest extends AppTest {
 
     /** Signs in, starts the app as the launcher does and opens the me tab. */
@@ -120,5 +120,24 @@ public class MeTest extends AppTest {
         click(main, R.id.rl_videoVerify);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(main.getString(R.string.is_video), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void share_dialog_opens_the_invite_list_whose_links_open_profiles() throws Exception {
+        Activity main = meTab("7700900001");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        click(main, R.id.rl_share);
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        share.findViewById(R.id.invite_list_layout).performClick();
+
+        Activity invite = Robolectric.buildActivity(com.EvlaLio.MSchat.ui.activity.InviteActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) invite.findViewById(R.id.wv_banner);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(com.EvlaLio.MSchat.constant.LocalUrl.getInviteNum() + "10001&"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jianyue://get_user_detail?user_id=10002");
+        Intent person = shadowOf(invite).getNextStartedActivity();
+        assertEquals(com.EvlaLio.MSchat.ui.activity.PersonActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals("10002", person.getStringExtra("user_id"));
     }
 }
