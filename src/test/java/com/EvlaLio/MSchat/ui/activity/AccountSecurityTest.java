@@ -8,11 +8,14 @@ import com.EvlaLio.MSchat.AppTest;
 import com.EvlaLio.MSchat.R;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
+import com.facebook.ProfileTracker;
 import com.facebook.login.LoginResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Collections;
 
 import stubserver.StubServer;
@@ -25,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountSecurityTest extends AppTest {
 
     @Test
-    public void shows_the_bound_phone_and_binds_then_unbinds_facebook_from_the_sdk_result() {
+    public void shows_the_bound_phone_and_binds_then_unbinds_facebook_from_the_sdk_result() throws Exception {
         signIn("7700900001");
         AccountSecurityActivity screen = Robolectric.setupActivity(AccountSecurityActivity.class);
         TextView fb = (TextView) screen.findViewById(R.id.facebook_bind_btn);
@@ -39,14 +42,18 @@ public class AccountSecurityTest extends AppTest {
         // What the Facebook SDK hands back after its login screen: the token, then the profile.
         screen.onSuccess(new LoginResult(new AccessToken("fb-token", "app", "fb42", null, null, null, null, null, null),
                 Collections.emptySet(), Collections.emptySet()));
-        Profile.setCurrentProfile(new Profile("fb42", "Anna", null, null, "Anna B", null));
+        // Handed straight to the screen's tracker: earlier tests' screens still listen to the SDK's broadcast.
+        Field tracker = AccountSecurityActivity.class.getDeclaredField("profileTracker");
+        tracker.setAccessible(true);
+        Method changed = ProfileTracker.class.getDeclaredMethod("onCurrentProfileChanged", Profile.class, Profile.class);
+        changed.setAccessible(true);
+        changed.invoke(tracker.get(screen), null, new Profile("fb42", "Anna", null, null, "Anna B", null));
         AppHost.waitFor(() -> screen.getString(R.string.unbind).equals(fb.getText().toString()));
         assertEquals("fb42", StubServer.store().user("10001").get("facebook_openid"));
 
         click(screen, R.id.facebook_bind_btn);
         AppHost.waitFor(() -> screen.getString(R.string.bind).equals(fb.getText().toString()));
         assertNull(StubServer.store().user("10001").get("facebook_openid"));
-        Profile.setCurrentProfile(null);
     }
 
     private static String text(android.app.Activity a, int id) {

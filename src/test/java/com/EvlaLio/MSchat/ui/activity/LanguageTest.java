@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.EvlaLio.MSchat.AppHost;
 import com.EvlaLio.MSchat.AppTest;
 import com.EvlaLio.MSchat.R;
+import com.EvlaLio.MSchat.base.BaseApp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +24,7 @@ public class LanguageTest extends AppTest {
     @After
     public void english() {
         Locale.setDefault(Locale.US);
+        BaseApp.lan = "en";
     }
 
     @Test
