@@ -1,11 +1,13 @@
 package com.EvlaLio.MSchat.ui.activity;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.EvlaLio.MSchat.AppHost;
 import com.EvlaLio.MSchat.AppTest;
 import com.EvlaLio.MSchat.R;
+import com.EvlaLio.MSchat.utils.SecretUtil;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.facebook.ProfileTracker;
@@ -13,6 +15,7 @@ import com.facebook.login.LoginResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -24,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D4 account security: the bound phone, the phone and password screens, Facebook bind and unbind. */
+/** D4 account security: the bound phone, change password, Facebook bind and unbind. */
 public class AccountSecurityTest extends AppTest {
 
     @Test
@@ -58,5 +61,21 @@ public class AccountSecurityTest extends AppTest {
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void change_password_needs_the_current_one() {
+        signIn("7700900001");
+        AlterUserPasActivity screen = Robolectric.setupActivity(AlterUserPasActivity.class);
+        ((EditText) screen.findViewById(R.id.acc_old_password_et)).setText("wrong1");
+        ((EditText) screen.findViewById(R.id.acc_password_et)).setText("654321");
+        click(screen, R.id.acc_submit_btn);
+        AppHost.waitFor(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(SecretUtil.bytesToMD5("123456"), StubServer.store().user("10001").get("password"));
+
+        ((EditText) screen.findViewById(R.id.acc_old_password_et)).setText("123456");
+        click(screen, R.id.acc_submit_btn);
+        AppHost.waitFor(screen::isFinishing);
+        assertEquals(SecretUtil.bytesToMD5("654321"), StubServer.store().user("10001").get("password"));
     }
 }

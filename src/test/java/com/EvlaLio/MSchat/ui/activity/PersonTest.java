@@ -122,6 +122,21 @@ public class PersonTest extends AppTest {
         assertFalse(follows().contains("10001"));
     }
 
+    @Test
+    public void chat_and_gift_open_with_the_viewed_user_and_my_own_page_offers_neither() {
+        signIn("7700900002");
+        PersonActivity a = open("10001");
+        click(a, R.id.tv_person_chat);
+        assertEquals("10001", shadowOf(a).getNextStartedActivity().getData().getQueryParameter("targetId"));
+        click(a, R.id.tv_person_gift);
+        assertEquals("10001", shadowOf(a).getNextStartedActivity().getStringExtra("uid"));
+
+        com.EvlaLio.MSchat.domain.InfoDetail._id = "10002";
+        PersonActivity mine = open("10002");
+        com.EvlaLio.MSchat.domain.InfoDetail._id = null;
+        assertEquals(android.view.View.GONE, mine.findViewById(R.id.ll_person_bottom).getVisibility());
+    }
+
     private PersonActivity open(String userId) {
         return open(new Intent(context, PersonActivity.class).putExtra("user_id", userId));
     }
