@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         dismissProgressDialog();
         ActivityUtil.removeActivity(this);
-        ButterKnife.unbind(this);
+        // Views stay bound: subclasses (ChatActivity) use them after super.onDestroy().
         super.onDestroy();
     }
 

@@ -29,6 +29,7 @@ import com.EvlaLio.MSchat.ui.message.RongUTORewardMessage;
 import com.EvlaLio.MSchat.utils.AppLanguageUtils;
 import com.EvlaLio.MSchat.utils.FileUtil;
 import com.EvlaLio.MSchat.utils.GlideImageLoader;
+import com.EvlaLio.MSchat.utils.SignUtils;
 import com.EvlaLio.MSchat.utils.UIUtil;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -58,7 +59,8 @@ public class BaseApp extends Application {
     private static BaseApp application;
     private static AMapLocationClient locationClient;
     private static int goldCount;
-    private static int balnace;
+    // 通话外不限：GiftPopuWindow 以 999999999 表示不在通话中
+    private static int balnace = 999999999;
     private static Boolean isSpecial;
 
     public static String lan = "en";
@@ -184,6 +186,11 @@ public class BaseApp extends Application {
                 JSONObject data = new JSONObject(result).getJSONObject("data");
                 InfoDetail.fill(data);
                 isSpecial = data.optBoolean("is_special");
+                // 金币：只接受签名正确的余额（群发、送礼按它判断）
+                JSONObject gold = data.optJSONObject("balance");
+                if (gold != null && SignUtils.signBalance(gold.optString("balance"), gold.optString("withdraw_balance"), gold.optString("sign"))) {
+                    setGoldCount(gold.optString("balance"));
+                }
                 if (listener != null) {
                     listener.onUpdateSuccess();
                 }

@@ -188,6 +188,7 @@ public class LiveKit {
             throw new RuntimeException("currentUser should not be null.");
         }
         content.setUserInfo(currentUser);
+        send(currentRoomId, content, MESSAGE_JOIN_ROOM_SEND);
     }
 
     public static void sendGiftMessage(final MessageContent content) {
@@ -198,19 +199,39 @@ public class LiveKit {
     }
 
     public static void sendUTOGiftRewrdMessage(String Id,final MessageContent content) {
-        final Message message = Message.obtain(Id, Conversation.ConversationType.CHATROOM, content);
+        send(Id, content, MESSAGE_UTOGIFT_REWARD_SEND);
     }
     public static void sendSeriverMessage(final MessageContent content) {
-        Message message = Message.obtain(currentRoomId, Conversation.ConversationType.CHATROOM, content);
+        send(currentRoomId, content, null);
     }
     public static void sendSeriverMessage(String Id,final MessageContent content) {
-        Message message = Message.obtain(Id, Conversation.ConversationType.CHATROOM, content);
+        send(Id, content, null);
     }
     public static void sendWordMessage(Context context, final MessageContent content) {
         if (currentUser == null) {
             throw new RuntimeException("currentUser should not be null.");
         }
         content.setUserInfo(currentUser);
+        send(ROOM_WORD_ID, content, MESSAGE_SENT);
+    }
+
+    /** Sends into a chat room; success posts sentEvent (if any) with the content, failure MESSAGE_SEND_ERROR. */
+    private static void send(String roomId, final MessageContent content, final Integer sentEvent) {
+        RongIMClient.getInstance().sendMessage(Message.obtain(roomId, Conversation.ConversationType.CHATROOM, content), null, null, new IRongCallback.ISendMessageCallback() {
+            @Override
+            public void onAttached(Message message) {
+            }
+
+            @Override
+            public void onSuccess(Message message) {
+                if (sentEvent != null) handleEvent(sentEvent, content);
+            }
+
+            @Override
+            public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                handleEvent(MESSAGE_SEND_ERROR, errorCode.getValue(), 0, content);
+            }
+        });
     }
     private static ArrayList<Handler> eventHandlerList = new ArrayList<Handler>();
     private static ArrayList<Handler> worldEventHandlerList = new ArrayList<Handler>();

@@ -719,7 +719,7 @@ public class ChatActivity extends BaseActivity implements NewChatVipDialog.OnPos
         // Resetting isLongClick lets the next avatar click open the profile again.
         isLongClick = false;
         isAtInfo = false;
-        info = info.substring(info.indexOf(" "));
+        info = info.substring(info.indexOf(" ") + 1);
         ArrayList<Mentioned> listMentionedUser = new ArrayList<Mentioned>();
         Mentioned o = new Mentioned();
         o.setAvatar(LocalUrl.getSpecalPicUrl(mUserDetail.avatar));

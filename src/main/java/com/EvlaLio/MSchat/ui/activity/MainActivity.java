@@ -1214,6 +1214,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		} else {
 			if (activity != null && vp_main.getCurrentItem() != 2) {
 				if (activity instanceof MainActivity || activity instanceof ChatActivity) {
+					dealMsg(activity, message, type);
 				} else {
 					removeMsg();
 				}
