@@ -129,6 +129,54 @@ public final class AppHost {
         }
     }
 
+    /** Clicks the first visible TextView (buttons included) under root that shows the text. */
+    public static boolean clickText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+            ShadowLooper.idleMainLooper();
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Waits for the next started activity whose intent has the given action or class name (others are skipped),
+     * resolved as the system does.
+     */
+    public static Intent started(String actionOrClass) {
+        waitFor(() -> {
+            Intent i = shadowOf(app()).peekNextStartedActivity();
+            boolean hit = i != null && (actionOrClass.equals(i.getAction())
+                    || i.getComponent() != null && actionOrClass.equals(i.getComponent().getClassName()));
+            if (i != null && !hit) shadowOf(app()).getNextStartedActivity();
+            return hit;
+        });
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        intent.setClassName(app(), app().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        return intent;
+    }
+
+    /** Lays the list out on a 1000 px square and hands back the row view at the position. */
+    public static View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
     /** Draws the activity's window into a PNG file. */
     public static void screenshot(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();

@@ -40,6 +40,20 @@ public abstract class AppTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Opens the main screen as the signed-in user and waits until the chat service is connected and
+     * the user's own profile (InfoDetail) is loaded.
+     */
+    protected com.EvlaLio.MSchat.ui.activity.MainActivity openMain(String userId) {
+        com.EvlaLio.MSchat.domain.InfoDetail._id = null;
+        com.EvlaLio.MSchat.ui.activity.MainActivity main =
+                org.robolectric.Robolectric.buildActivity(com.EvlaLio.MSchat.ui.activity.MainActivity.class).setup().get();
+        AppHost.waitFor(() -> userId.equals(io.rong.imlib.RongIMClient.getInstance().getCurrentUserId())
+                && userId.equals(com.EvlaLio.MSchat.domain.InfoDetail._id));
+        AppHost.settle(200);
+        return main;
+    }
+
     /** Signs in as a seeded user through LoginHelper, as LoginActivity does. */
     protected void signIn(String mobile) {
         final AtomicBoolean done = new AtomicBoolean();

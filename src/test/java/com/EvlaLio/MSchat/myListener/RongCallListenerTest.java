@@ -1,0 +1,116 @@
+package com.EvlaLio.MSchat.myListener;
+
+import android.app.Activity;
+
+import com.EvlaLio.MSchat.AppHost;
+import com.EvlaLio.MSchat.AppTest;
+import com.EvlaLio.MSchat.database.IsCallSharePreference;
+import com.EvlaLio.MSchat.domain.UserDetail;
+import com.EvlaLio.MSchat.ui.activity.ChargeActivity;
+import com.EvlaLio.MSchat.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Map;
+
+import io.rong.callkit.SingleCallActivity;
+import io.rong.calllib.RongCallClient;
+import io.rong.calllib.RongCallCommon;
+import io.rong.imlib.RongIMClient;
+import stubserver.Data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** F1 a 1:1 video call: balance check, the call screen, accept and hang-up hooks, billing. */
+public class RongCallListenerTest extends AppTest {
+
+    private org.robolectric.android.controller.ActivityController<SingleCallActivity> call;
+
+    @org.junit.After
+    public void closeCallScreen() {
+        if (call != null) call.destroy();
+    }
+
+    private MainActivity openMainAs(String mobile, String userId) {
+        signIn(mobile);
+        return openMain(userId);
+    }
+
+    private void call(MainActivity main, String calleeId) {
+        UserDetail callee = new UserDetail();
+        callee._id = calleeId;
+        main.getBalance(callee);
+    }
+
+    @Test
+    public void call_with_enough_gold_is_billed_per_minute_and_logged() {
+        MainActivity main = openMainAs("7700900002", "10002");
+        call(main, "10001");
+        call = Robolectric.buildActivity(SingleCallActivity.class, AppHost.started("io.rong.intent.action.voip.SINGLEVIDEO")).setup();
+        Activity screen = call.get();
+        assertTrue(screen instanceof SingleCallActivity);
+        assertEquals(false, IsCallSharePreference.getAppConfig(context).readCallIsClose());
+
+        RongCallClient.getInstance().acceptCall();
+        AppHost.waitFor(() -> Data.number("10002", "balance") == 4980);
+        assertEquals(20, Data.number("10001", "withdraw_balance"));
+
+        RongCallClient.getInstance().hangUpCall();
+        AppHost.waitFor(() -> !Data.calls().isEmpty());
+        Map<String, Object> log = Data.calls().get(0);
+        assertEquals("10002", log.get("from"));
+        assertEquals("10001", log.get("to"));
+        assertTrue(IsCallSharePreference.getAppConfig(context).readCallIsClose());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void call_without_enough_gold_opens_the_charge_screen() {
+        Data.user("10002").put("balance", 10);
+        MainActivity main = openMainAs("7700900002", "10002");
+        call(main, "10001");
+
+        assertEquals(ChargeActivity.class.getName(), AppHost.started("com.EvlaLio.MSchat.ChargeActivity").getComponent().getClassName());
+        assertEquals(null, RongCallClient.getInstance().getCallSession());
+    }
+
+    @Test
+    public void incoming_call_is_accepted_through_the_app_and_hang_up_refreshes_the_balance() {
+        MainActivity main = openMainAs("7700900002", "10002");
+        RongCallClient.getInstance().receiveCallAs(main, "10003", RongCallCommon.CallMediaType.VIDEO);
+        call = Robolectric.buildActivity(SingleCallActivity.class, AppHost.started("io.rong.intent.action.voip.SINGLEVIDEO")).setup();
+        SingleCallActivity screen = call.get();
+
+        AppHost.clickText(screen.getWindow().getDecorView(), "Accept");
+        AppHost.waitFor(() -> RongCallClient.getInstance().getCallSession().getActiveTime() > 0);
+
+        AppHost.clickText(screen.getWindow().getDecorView(), "Gift");
+        assertEquals("10003", AppHost.started(com.EvlaLio.MSchat.ui.popupWindow.GiftPopuWindow.class.getName()).getStringExtra("uid"));
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        RongIMClient.getInstance().sendMessageAs("10003", io.rong.imlib.model.Message.obtain("10002", io.rong.imlib.model.Conversation.ConversationType.PRIVATE,
+                com.EvlaLio.MSchat.ui.message.RongGiftMessage.obtain("Rose", "10", "10", "rose.png", "", "", "", "g1", "1")));
+        AppHost.waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+
+        Data.user("10002").put("balance", 4321);
+        RongCallClient.getInstance().remoteHangUp();
+        AppHost.waitFor(() -> com.EvlaLio.MSchat.base.BaseApp.getGoldCount() == 4321);
+    }
+
+    @Test
+    public void call_from_the_chat_call_button_rings_the_peer() {
+        Data.user("10001").put("video_url", "intro.mp4");
+        openMainAs("7700900002", "10002");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        com.EvlaLio.MSchat.ui.activity.ChatActivity chat = Robolectric.buildActivity(com.EvlaLio.MSchat.ui.activity.ChatActivity.class,
+                new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                        android.net.Uri.parse("rong://com.EvlaLio.MSchat/conversation/private?targetId=10001"))).setup().get();
+        AppHost.waitFor(() -> chat.findViewById(com.EvlaLio.MSchat.R.id.attach).getVisibility() == android.view.View.VISIBLE);
+        chat.findViewById(com.EvlaLio.MSchat.R.id.iv_call).dispatchTouchEvent(
+                android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        android.content.Intent ring = AppHost.started("io.rong.intent.action.voip.SINGLEVIDEO");
+        assertEquals("10001", ring.getStringExtra("targetId"));
+    }
+}
