@@ -1,16 +1,29 @@
 package com.EvlaLio.MSchat.myListener;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.EvlaLio.MSchat.AppHost;
 import com.EvlaLio.MSchat.AppTest;
+import com.EvlaLio.MSchat.R;
+import com.EvlaLio.MSchat.base.BaseApp;
 import com.EvlaLio.MSchat.database.IsCallSharePreference;
 import com.EvlaLio.MSchat.domain.UserDetail;
 import com.EvlaLio.MSchat.ui.activity.ChargeActivity;
+import com.EvlaLio.MSchat.ui.activity.ChatActivity;
 import com.EvlaLio.MSchat.ui.activity.MainActivity;
+import com.EvlaLio.MSchat.ui.message.RongGiftMessage;
+import com.EvlaLio.MSchat.ui.popupWindow.GiftPopuWindow;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -18,6 +31,9 @@ import io.rong.callkit.SingleCallActivity;
 import io.rong.calllib.RongCallClient;
 import io.rong.calllib.RongCallCommon;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
 import stubserver.Data;
 
 import static org.junit.Assert.assertEquals;
@@ -27,9 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** F1 a 1:1 video call: balance check, the call screen, accept and hang-up hooks, billing. */
 public class RongCallListenerTest extends AppTest {
 
-    private org.robolectric.android.controller.ActivityController<SingleCallActivity> call;
+    private ActivityController<SingleCallActivity> call;
 
-    @org.junit.After
+    @After
     public void closeCallScreen() {
         if (call != null) call.destroy();
     }
@@ -88,29 +104,29 @@ public class RongCallListenerTest extends AppTest {
         AppHost.waitFor(() -> RongCallClient.getInstance().getCallSession().getActiveTime() > 0);
 
         AppHost.clickText(screen.getWindow().getDecorView(), "Gift");
-        assertEquals("10003", AppHost.started(com.EvlaLio.MSchat.ui.popupWindow.GiftPopuWindow.class.getName()).getStringExtra("uid"));
-        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
-        RongIMClient.getInstance().sendMessageAs("10003", io.rong.imlib.model.Message.obtain("10002", io.rong.imlib.model.Conversation.ConversationType.PRIVATE,
-                com.EvlaLio.MSchat.ui.message.RongGiftMessage.obtain("Rose", "10", "10", "rose.png", "", "", "", "g1", "1")));
-        AppHost.waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        assertEquals("10003", AppHost.started(GiftPopuWindow.class.getName()).getStringExtra("uid"));
+        int toasts = ShadowToast.shownToastCount();
+        RongIMClient.getInstance().sendMessageAs("10003", Message.obtain("10002", Conversation.ConversationType.PRIVATE,
+                RongGiftMessage.obtain("Rose", "10", "10", "rose.png", "", "", "", "g1", "1")));
+        AppHost.waitFor(() -> ShadowToast.shownToastCount() > toasts);
 
         Data.user("10002").put("balance", 4321);
         RongCallClient.getInstance().remoteHangUp();
-        AppHost.waitFor(() -> com.EvlaLio.MSchat.base.BaseApp.getGoldCount() == 4321);
+        AppHost.waitFor(() -> BaseApp.getGoldCount() == 4321);
     }
 
     @Test
     public void call_from_the_chat_call_button_rings_the_peer() {
         Data.user("10001").put("video_url", "intro.mp4");
         openMainAs("7700900002", "10002");
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
-        com.EvlaLio.MSchat.ui.activity.ChatActivity chat = Robolectric.buildActivity(com.EvlaLio.MSchat.ui.activity.ChatActivity.class,
-                new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                        android.net.Uri.parse("rong://com.EvlaLio.MSchat/conversation/private?targetId=10001"))).setup().get();
-        AppHost.waitFor(() -> chat.findViewById(com.EvlaLio.MSchat.R.id.attach).getVisibility() == android.view.View.VISIBLE);
-        chat.findViewById(com.EvlaLio.MSchat.R.id.iv_call).dispatchTouchEvent(
-                android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        android.content.Intent ring = AppHost.started("io.rong.intent.action.voip.SINGLEVIDEO");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("rong://com.EvlaLio.MSchat/conversation/private?targetId=10001"))).setup().get();
+        AppHost.waitFor(() -> chat.findViewById(R.id.attach).getVisibility() == View.VISIBLE);
+        chat.findViewById(R.id.iv_call).dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Intent ring = AppHost.started("io.rong.intent.action.voip.SINGLEVIDEO");
         assertEquals("10001", ring.getStringExtra("targetId"));
     }
 }

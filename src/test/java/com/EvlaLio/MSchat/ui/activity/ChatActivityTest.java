@@ -4,25 +4,35 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.EvlaLio.MSchat.AppHost;
 import com.EvlaLio.MSchat.AppTest;
 import com.EvlaLio.MSchat.R;
+import com.EvlaLio.MSchat.base.BaseApp;
 import com.EvlaLio.MSchat.myListener.LiveKit;
 import com.EvlaLio.MSchat.ui.dialog.NewChatVipDialog;
 import com.EvlaLio.MSchat.ui.message.ChatRoomWorldMessage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import io.rong.imkit.RongExtension;
+import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
+import io.rong.message.TextMessage;
+
 import stubserver.Data;
 
 import static org.junit.Assert.assertEquals;
@@ -32,9 +42,9 @@ import static org.junit.Assert.assertTrue;
 public class ChatActivityTest extends AppTest {
 
     private MainActivity main;
-    private org.robolectric.android.controller.ActivityController<ChatActivity> open;
+    private ActivityController<ChatActivity> open;
 
-    @org.junit.After
+    @After
     public void closeChat() {
         if (open != null) open.pause().stop().destroy();
     }
@@ -82,7 +92,7 @@ public class ChatActivityTest extends AppTest {
         vip.dismiss();
 
         Data.user("10002").put("chat_vip", true);
-        ((com.EvlaLio.MSchat.base.BaseApp) main.getApplication()).getUserInfo(false, null);
+        ((BaseApp) main.getApplication()).getUserInfo(false, null);
         AppHost.settle(300);
         touch(chat, R.id.rc_send_toggle, MotionEvent.ACTION_DOWN);
         assertEquals(before + 1, sent("10001"));
@@ -134,7 +144,7 @@ public class ChatActivityTest extends AppTest {
         signIn("7700900001");
         main = openMain("10001");
         ChatRoomWorldMessage world = ChatRoomWorldMessage.obtain("Hi world", "", "", "male", "", "", "", "", "", "", "", "true", "", null);
-        world.setUserInfo(new io.rong.imlib.model.UserInfo("10002", "Ben", Uri.parse("http://localhost/a.png")));
+        world.setUserInfo(new UserInfo("10002", "Ben", Uri.parse("http://localhost/a.png")));
         world.setMySendTime(String.valueOf(System.currentTimeMillis()));
         RongIMClient.getInstance().sendMessageAs("10002", Message.obtain(LiveKit.ROOM_WORD_ID, Conversation.ConversationType.CHATROOM, world));
         AppHost.settle(100);
@@ -145,13 +155,13 @@ public class ChatActivityTest extends AppTest {
         assertTrue(hasText(MainActivity.mPopupWindowUtils.getContentView(), "Hi world"));
     }
 
-    private static boolean longPress(android.view.View view, String text) {
+    private static boolean longPress(View view, String text) {
         if (view instanceof TextView && view.isLongClickable() && text.contentEquals(((TextView) view).getText())) {
             return view.performLongClick();
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (longPress(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (longPress(((ViewGroup) view).getChildAt(i), text)) return true;
             }
         }
         return false;
@@ -161,12 +171,12 @@ public class ChatActivityTest extends AppTest {
     public void mention_from_a_long_press_on_the_peer_goes_out_even_without_the_space() {
         ChatActivity chat = chat("7700900001", "10001", "10002");
         AppHost.waitFor(() -> "Ben".contentEquals(((TextView) chat.findViewById(R.id.tv_name_title_bar)).getText()));
-        io.rong.imkit.RongIM.getInstance().refreshUserInfoCache(new io.rong.imlib.model.UserInfo("10002", "Ben", null));
-        RongIMClient.getInstance().sendMessageAs("10002", Message.obtain("10001", Conversation.ConversationType.PRIVATE, io.rong.message.TextMessage.obtain("Hi")));
+        RongIM.getInstance().refreshUserInfoCache(new UserInfo("10002", "Ben", null));
+        RongIMClient.getInstance().sendMessageAs("10002", Message.obtain("10001", Conversation.ConversationType.PRIVATE, TextMessage.obtain("Hi")));
         AppHost.settle(200);
         click(chat, R.id.pop_world_img);
         assertTrue(longPress(chat.getWindow().getDecorView(), "Ben"));
-        android.widget.EditText input = ((RongExtension) chat.findViewById(R.id.rc_extension)).getInputEditText();
+        EditText input = ((RongExtension) chat.findViewById(R.id.rc_extension)).getInputEditText();
         assertEquals("@Ben ", input.getText().toString());
 
         input.setText("@Benhello");
@@ -181,11 +191,11 @@ public class ChatActivityTest extends AppTest {
         assertEquals("10002", sent.getMentioneds().get(0).getUser_id());
     }
 
-    private static boolean hasText(android.view.View view, String text) {
+    private static boolean hasText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
             }
         }
         return false;

@@ -1,21 +1,36 @@
 package com.EvlaLio.MSchat.ui.fragment;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.EvlaLio.MSchat.AppHost;
 import com.EvlaLio.MSchat.AppTest;
 import com.EvlaLio.MSchat.R;
+import com.EvlaLio.MSchat.base.BaseApp;
 import com.EvlaLio.MSchat.ui.activity.ChatActivity;
+import com.EvlaLio.MSchat.ui.activity.ChatRoomActivity;
 import com.EvlaLio.MSchat.ui.activity.MainActivity;
+import com.EvlaLio.MSchat.ui.activity.PersonActivity;
+import com.EvlaLio.MSchat.ui.activity.VipActivity;
+import com.EvlaLio.MSchat.ui.dialog.GroupCallDialog;
+import com.EvlaLio.MSchat.ui.dialog.MyMessageDialog;
+import com.EvlaLio.MSchat.ui.message.RongCallMessage;
+import com.EvlaLio.MSchat.ui.message.RongUTOGiftMessage;
+import com.EvlaLio.MSchat.ui.popupWindow.GiftPopuWindow;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import io.rong.imkit.RongExtension;
@@ -23,6 +38,8 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
+
+import stubserver.Data;
 
 import static io.rong.imlib.model.Conversation.ConversationType.PRIVATE;
 import static org.junit.Assert.assertEquals;
@@ -32,9 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** E1 the conversation list and E2 a private chat, from the chats tab. */
 public class ChatsListFragmentTest extends AppTest {
 
-    private org.robolectric.android.controller.ActivityController<ChatActivity> controller;
+    private ActivityController<ChatActivity> controller;
 
-    @org.junit.After
+    @After
     public void closeChat() {
         if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
     }
@@ -68,7 +85,7 @@ public class ChatsListFragmentTest extends AppTest {
 
     static String rowText(ListView list, int position, int line) {
         View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) ((android.view.ViewGroup) row).getChildAt(line)).getText().toString();
+        return ((TextView) ((ViewGroup) row).getChildAt(line)).getText().toString();
     }
 
     @Test
@@ -92,7 +109,7 @@ public class ChatsListFragmentTest extends AppTest {
         assertTrue(AppHost.visibleTexts(chat).contains("Hi Anna"));
         assertEquals(chat.getString(R.string.offline), ((TextView) chat.findViewById(R.id.tv_status_title_bar)).getText().toString());
         assertTrue(tapAround(chat.getWindow().getDecorView(), "Ben"));
-        assertEquals("10002", AppHost.started(com.EvlaLio.MSchat.ui.activity.PersonActivity.class.getName()).getStringExtra("user_id"));
+        assertEquals("10002", AppHost.started(PersonActivity.class.getName()).getStringExtra("user_id"));
 
         typeAndSend(chat, "Hello Ben");
         assertTrue(AppHost.visibleTexts(chat).contains("Hello Ben"));
@@ -124,7 +141,7 @@ public class ChatsListFragmentTest extends AppTest {
         assertEquals(2, list.getAdapter().getCount());
 
         click(main, R.id.delete_news);
-        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         assertEquals(2, list.getAdapter().getCount());
         AppHost.clickText(confirm.getWindow().getDecorView(), main.getString(R.string.confirm));
@@ -137,19 +154,19 @@ public class ChatsListFragmentTest extends AppTest {
     public void group_greeting_with_gold_costs_500_and_confirms() {
         signIn("7700900004");
         MainActivity main = mainScreen("10004");
-        AppHost.waitFor(() -> com.EvlaLio.MSchat.base.BaseApp.getGoldCount() == 12000);
+        AppHost.waitFor(() -> BaseApp.getGoldCount() == 12000);
         click(main, R.id.seal_chat);
         click(main, R.id.fab_group_send);
-        android.app.Dialog greet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(greet instanceof com.EvlaLio.MSchat.ui.dialog.GroupCallDialog);
+        Dialog greet = ShadowDialog.getLatestDialog();
+        assertTrue(greet instanceof GroupCallDialog);
         AppHost.clickText(greet.getWindow().getDecorView(), "500 coins");
-        AppHost.waitFor(() -> stubserver.Data.number("10004", "balance") == 11500);
+        AppHost.waitFor(() -> Data.number("10004", "balance") == 11500);
         AppHost.settle(200);
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.EvlaLio.MSchat.ui.dialog.MyMessageDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MyMessageDialog);
 
         click(main, R.id.fab_group_send);
-        AppHost.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "VIP free");
-        assertEquals(com.EvlaLio.MSchat.ui.activity.VipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "VIP free");
+        assertEquals(VipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -172,9 +189,9 @@ public class ChatsListFragmentTest extends AppTest {
                 if (v.hasOnClickListeners()) return v.performClick();
             }
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (tapAround(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapAround(((ViewGroup) view).getChildAt(i), text)) return true;
             }
         }
         return false;
@@ -191,25 +208,25 @@ public class ChatsListFragmentTest extends AppTest {
         controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(main.getApplication()).getNextStartedActivity()).setup();
         ChatActivity chat = controller.get();
         RongIMClient.getInstance().sendMessageAs("10002", Message.obtain("10001", PRIVATE,
-                com.EvlaLio.MSchat.ui.message.RongUTOGiftMessage.obtain("Rose", "7", "7", "rose.png", "")));
+                RongUTOGiftMessage.obtain("Rose", "7", "7", "rose.png", "")));
         AppHost.settle(300);
         assertTrue(AppHost.visibleTexts(chat).toString(), AppHost.visibleTexts(chat).contains("+7"));
         RongIMClient.getInstance().sendMessageAs("10002", Message.obtain("10001", PRIVATE,
-                com.EvlaLio.MSchat.ui.message.RongCallMessage.obtain("Come to Tigers", "5f0c1a2b3c4d5e6f7a8b9c01", "Tigers", "")));
+                RongCallMessage.obtain("Come to Tigers", "5f0c1a2b3c4d5e6f7a8b9c01", "Tigers", "")));
         AppHost.settle(300);
         List<String> texts = AppHost.visibleTexts(chat);
         assertTrue(texts.toString(), texts.contains("Come to Tigers"));
 
         assertTrue(tapAround(chat.getWindow().getDecorView(), "Come to Tigers"));
         AppHost.settle(200);
-        Intent room = AppHost.started(com.EvlaLio.MSchat.ui.activity.ChatRoomActivity.class.getName());
+        Intent room = AppHost.started(ChatRoomActivity.class.getName());
         assertEquals("5f0c1a2b3c4d5e6f7a8b9c01", room.getStringExtra("roomId"));
 
         AppHost.clickText(chat.getWindow().getDecorView(), "+");
         texts = AppHost.visibleTexts(chat);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Photo", chat.getString(R.string.is_gift), "Video call", "Voice call")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Photo", chat.getString(R.string.is_gift), "Video call", "Voice call")));
         AppHost.clickText(chat.getWindow().getDecorView(), chat.getString(R.string.is_gift));
-        Intent gift = AppHost.started(com.EvlaLio.MSchat.ui.popupWindow.GiftPopuWindow.class.getName());
+        Intent gift = AppHost.started(GiftPopuWindow.class.getName());
         assertEquals("10002", gift.getStringExtra("uid"));
     }
 }

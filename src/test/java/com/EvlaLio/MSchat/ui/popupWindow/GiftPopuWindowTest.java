@@ -51,6 +51,10 @@ public class GiftPopuWindowTest extends AppTest {
         assertEquals(50, Data.number("10001", "withdraw_balance"));
         assertEquals(1, Data.giftLog().size());
 
+        AppHost.waitFor(() -> {
+            List<Message> sent = RongIMClient.getInstance().getHistoryMessages(PRIVATE, "10001");
+            return !sent.isEmpty() && sent.get(sent.size() - 1).getContent() instanceof RongGiftMessage;
+        });
         open.pause().stop().destroy();
         RongIMClient.registerToken("token-anna", "10001");
         RongIMClient.connect("token-anna", null);
