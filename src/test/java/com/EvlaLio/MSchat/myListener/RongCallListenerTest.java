@@ -120,13 +120,14 @@ public class RongCallListenerTest extends AppTest {
         Data.user("10001").put("video_url", "intro.mp4");
         openMainAs("7700900002", "10002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("rong://com.EvlaLio.MSchat/conversation/private?targetId=10001"))).setup().get();
+        ActivityController<ChatActivity> open = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.EvlaLio.MSchat/conversation/private?targetId=10001"))).setup();
+        ChatActivity chat = open.get();
         AppHost.waitFor(() -> chat.findViewById(R.id.attach).getVisibility() == View.VISIBLE);
         chat.findViewById(R.id.iv_call).dispatchTouchEvent(
                 MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Intent ring = AppHost.started("io.rong.intent.action.voip.SINGLEVIDEO");
         assertEquals("10001", ring.getStringExtra("targetId"));
+        open.pause().stop().destroy();
     }
 }
