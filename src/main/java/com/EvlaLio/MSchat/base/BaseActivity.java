@@ -78,7 +78,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         dismissProgressDialog();
         ActivityUtil.removeActivity(this);
-        ButterKnife.unbind(this);
         super.onDestroy();
     }
 

@@ -1,0 +1,146 @@
+package com.EvlaLio.MSchat.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.EvlaLio.MSchat.AppHost;
+import com.EvlaLio.MSchat.AppTest;
+import com.EvlaLio.MSchat.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+
+import com.EvlaLio.MSchat.ui.message.ChatRoomTxtMsg;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import stubserver.RoomData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** G1-G7: the clan voice room. */
+public class ChatRoomTest extends AppTest {
+
+    static final String CLAN = "5f0c1a2b3c4d5e6f7a8b9c01";
+
+    /** Signs in, opens the main screen (it connects the chat service), enters the clan's room as the clan summons bubble does. */
+    private ChatRoomActivity enter(String mobile) {
+        signIn(mobile);
+        Activity main = AppHost.follow(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 1);
+        ChatRoomActivity.starChatRoom(false, main, CLAN);
+        AppHost.settle(500);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && !ChatRoomActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        controller = Robolectric.buildActivity(ChatRoomActivity.class, next).setup();
+        AppHost.settle(2000);
+        return controller.get();
+    }
+
+    private ActivityController<ChatRoomActivity> controller;
+
+    /** Closes the room, so the next test finds the voice and chat rooms empty. */
+    @After
+    public void leave() {
+        RongIMClient.chatRoomBan(CLAN, "10001", 0);
+        if (controller != null) controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void entering_a_room_shows_its_seats_members_and_name() {
+        RoomData.seat(CLAN, 0, "10002", 1);
+
+        ChatRoomActivity room = enter("7700900001");
+
+        AppHost.waitFor(() -> room.chatMemberRecyc.getAdapter().getItemCount() == 1);
+        assertEquals("Night Singers", room.familyName.getText().toString());
+        assertTrue(room.onlineNum.getText().toString().contains("1"));
+        assertEquals(View.VISIBLE, room.firstMicStateImg.getVisibility());
+        assertEquals(View.INVISIBLE, room.secondMicStateImg.getVisibility());
+    }
+
+    /** Types the text into the room's input panel and sends it. */
+    private static void say(ChatRoomActivity room, String text) {
+        ViewGroup panel = room.chat_panel;
+        ((EditText) panel.getChildAt(1)).setText(text);
+        panel.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static List<String> shown(ChatRoomActivity room) {
+        ListAdapter adapter = room.chat_listView.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof ChatRoomTxtMsg) texts.add(((ChatRoomTxtMsg) adapter.getItem(i)).getContent());
+        }
+        return texts;
+    }
+
+    /** The room's messages as the given member's chat client holds them (it signs that member in). */
+    private static List<String> receivedBy(String userId) {
+        RongIMClient.registerToken("t" + userId, userId);
+        RongIMClient.connect("t" + userId, null);
+        ShadowLooper.idleMainLooper();
+        List<String> texts = new ArrayList<>();
+        for (Message m : RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.CHATROOM, CLAN)) {
+            texts.add(((ChatRoomTxtMsg) m.getContent()).getContent());
+        }
+        return texts;
+    }
+
+    private static ChatRoomTxtMsg txt(String text) {
+        return ChatRoomTxtMsg.obtain(text, "20", "male", "11", "1", "1", new ArrayList<>(), "", "1", "1", "1");
+    }
+
+    @Test
+    public void a_message_typed_in_the_room_shows_there_and_reaches_another_member() {
+        ChatRoomActivity room = enter("7700900001");
+        RongIMClient.getInstance().sendMessageAs("10002", Message.obtain(CLAN, Conversation.ConversationType.CHATROOM, txt("hi all")));
+        AppHost.settle(100);
+
+        say(room, "hello Ben");
+
+        assertEquals(List.of("hi all", "hello Ben"), shown(room));
+        assertTrue(receivedBy("10002").contains("hello Ben"));
+    }
+
+    @Test
+    public void sensitive_text_stays_local_flooding_pauses_and_a_banned_member_is_told() {
+        ChatRoomActivity room = enter("7700900001");
+        RongIMClient.getInstance().sendMessageAs("10002", Message.obtain(CLAN, Conversation.ConversationType.CHATROOM, txt("hi")));
+        AppHost.settle(100);
+
+        say(room, "no porn here");
+        for (int i = 0; i < 8; i++) say(room, "m" + i);
+        assertEquals(room.getString(R.string.relax), ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("hi", "no porn here", "m0", "m1", "m2", "m3", "m4", "m5", "m6"), shown(room));
+
+        AppHost.settle(20000);
+        RongIMClient.chatRoomBan(CLAN, "10001", 10);
+        say(room, "after the pause");
+        assertEquals(room.getString(R.string.toast_ban_speak), ShadowToast.getTextOfLatestToast());
+        List<String> received = receivedBy("10002");
+        assertTrue(received.contains("m6"));
+        for (String local : new String[]{"no porn here", "m7", "after the pause"}) assertFalse(received.contains(local));
+    }
+}
