@@ -25,4 +25,9 @@ public final class RoomData {
     public static String role(String clanId, String userId) {
         return StubServer.store().role(StubServer.store().clans.get(clanId), userId);
     }
+
+    /** Puts an application to join the clan on record. */
+    public static void apply(String clanId, String userId) {
+        StubServer.list(StubServer.store().clans.get(clanId), "apply").add(userId);
+    }
 }

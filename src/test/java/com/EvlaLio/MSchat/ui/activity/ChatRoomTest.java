@@ -41,18 +41,23 @@ public class ChatRoomTest extends AppTest {
 
     static final String CLAN = "5f0c1a2b3c4d5e6f7a8b9c01";
 
-    /** Signs in, opens the main screen (it connects the chat service), enters the clan's room as the clan summons bubble does. */
-    private ChatRoomActivity enter(String mobile) {
-        signIn(mobile);
+    /** Opens the main screen (it connects the chat service) and enters the clan's room as the clan summons bubble does. */
+    static ActivityController<ChatRoomActivity> open(String clanId) {
         Activity main = AppHost.follow(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 1);
-        ChatRoomActivity.starChatRoom(false, main, CLAN);
+        ChatRoomActivity.starChatRoom(false, main, clanId);
         AppHost.settle(500);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next != null && !ChatRoomActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        controller = Robolectric.buildActivity(ChatRoomActivity.class, next).setup();
+        ActivityController<ChatRoomActivity> controller = Robolectric.buildActivity(ChatRoomActivity.class, next).setup();
         AppHost.settle(2000);
+        return controller;
+    }
+
+    private ChatRoomActivity enter(String mobile) {
+        signIn(mobile);
+        controller = open(CLAN);
         return controller.get();
     }
 
@@ -62,6 +67,10 @@ public class ChatRoomTest extends AppTest {
     @After
     public void leave() {
         RongIMClient.chatRoomBan(CLAN, "10001", 0);
+        close(controller);
+    }
+
+    static void close(ActivityController<?> controller) {
         if (controller != null) controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
     }
