@@ -216,6 +216,7 @@ class Clans {
             if (!superAdmin(me) && (c == null || rank(c, me) < 2 || rank(c, me) <= rank(c, who))) throw new Fail("1", "You have no right to do this");
             int minute = r.i("minute", 0) > 0 ? r.i("minute", 0) : 10;
             st().bans.computeIfAbsent(room, k -> new HashMap<>()).put(who, System.currentTimeMillis() + minute * 60000L);
+            io.rong.imlib.RongIMClient.chatRoomBan(room, who, minute);
             return m("minute", String.valueOf(minute), "nickname", s(st().user(who), "nick_name"));
         });
         R("api/room.unban", r -> {
@@ -223,6 +224,7 @@ class Clans {
             Map<String, Object> c = st().clans.get(room);
             if (!superAdmin(me) && (c == null || rank(c, me) < 2)) throw new Fail("1", "You have no right to do this");
             st().bans.computeIfAbsent(room, k -> new HashMap<>()).remove(who);
+            io.rong.imlib.RongIMClient.chatRoomBan(room, who, 0);
             return m("nickname", s(st().user(who), "nick_name"));
         });
         R("api/room.ban.query", r -> {
@@ -237,6 +239,7 @@ class Clans {
             String[] users = st().micUsers.get(room);
             int[] status = mics(room);
             for (int i = 0; i < 4; i++) if (who.equals(users[i])) { users[i] = null; status[i] = status[i] == 3 ? 3 : 0; }
+            io.rong.imlib.RongIMClient.chatRoomKick(room, who, 10);
             return ok("Kicked out", null);
         });
         R("api/room.world.msg", r -> {

@@ -26,6 +26,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.widget.PopupWindow;
+
+import com.zego.AVRoom;
+import com.zego.AVRoomCallback;
+import com.zego.RoomUser;
+import com.zego.TextMsg;
+
+import java.math.BigInteger;
+
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -64,9 +73,38 @@ public class ChatRoomTest extends AppTest {
     private ActivityController<ChatRoomActivity> controller;
 
     /** Closes the room, so the next test finds the voice and chat rooms empty. */
+    private AVRoom other;
+
+    /** Puts a second member (played here) into the voice room; returns the room texts it receives. */
+    private List<String> otherInVoiceRoom(String userId) {
+        List<String> texts = new ArrayList<>();
+        other = new AVRoom();
+        other.SetCallback(new AVRoomCallback() {
+            @Override
+            public void OnReceiveBroadcastTextMsg(TextMsg msg) {
+                texts.add(msg.Msg);
+            }
+        });
+        RoomUser user = new RoomUser();
+        user.strID = userId;
+        user.strName = userId;
+        other.GetInRoom(new BigInteger(CLAN.substring(0, 8), 16).intValue(), user);
+        return texts;
+    }
+
+    /** Taps a seat (the first tap ever shows the user guide) and returns the popup it opens. */
+    private static PopupWindow tapSeat(ChatRoomActivity room, int id) {
+        click(room, id);
+        click(room, id);
+        AppHost.settle(500);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     @After
     public void leave() {
         RongIMClient.chatRoomBan(CLAN, "10001", 0);
+        RongIMClient.chatRoomKick(CLAN, "10002", 0);
+        if (other != null) other.LeaveRoom();
         close(controller);
     }
 
@@ -151,5 +189,75 @@ public class ChatRoomTest extends AppTest {
         List<String> received = receivedBy("10002");
         assertTrue(received.contains("m6"));
         for (String local : new String[]{"no porn here", "m7", "after the pause"}) assertFalse(received.contains(local));
+    }
+
+    @Test
+    public void a_chief_bans_a_seat_on_the_backend_and_for_the_other_member() {
+        RoomData.seat(CLAN, 0, "10002", 1);
+        List<String> heard = otherInVoiceRoom("10002");
+        ChatRoomActivity room = enter("7700900001");
+
+        tapSeat(room, R.id.first_mic).getContentView().findViewById(R.id.ban_mic_btn).performClick();
+
+        AppHost.waitFor(() -> heard.contains("禁麦,0,10002"));
+        assertEquals(3, RoomData.seatStatus(CLAN, 0));
+        assertEquals("10002", RoomData.seatUser(CLAN, 0));
+    }
+
+    @Test
+    public void a_tourist_cannot_moderate() {
+        RoomData.seat(CLAN, 0, "10002", 1);
+        otherInVoiceRoom("10002");
+        ChatRoomActivity room = enter("7700900004");
+
+        click(room, R.id.second_mic);
+        click(room, R.id.second_mic);
+        assertEquals(room.getString(R.string.contact_clan_member), ShadowToast.getTextOfLatestToast());
+
+        View popup = tapSeat(room, R.id.first_mic).getContentView();
+        for (int id : new int[]{R.id.ban_mic_btn, R.id.out_room_btn, R.id.ban_speak_btn, R.id.close_mic_btn}) {
+            assertFalse(popup.findViewById(id).isShown());
+        }
+    }
+
+    @Test
+    public void kick_takes_the_member_off_the_seat_and_out_of_the_room() {
+        RoomData.seat(CLAN, 0, "10002", 1);
+        List<String> heard = otherInVoiceRoom("10002");
+        ChatRoomActivity room = enter("7700900001");
+
+        tapSeat(room, R.id.first_mic).getContentView().findViewById(R.id.out_room_btn).performClick();
+
+        AppHost.waitFor(() -> heard.contains("踢人,n,10002"));
+        assertEquals(null, RoomData.seatUser(CLAN, 0));
+        RongIMClient.registerToken("t10002", "10002");
+        RongIMClient.connect("t10002", null);
+        ShadowLooper.idleMainLooper();
+        RongIMClient.ErrorCode[] error = new RongIMClient.ErrorCode[1];
+        RongIMClient.getInstance().joinChatRoom(CLAN, 10, new RongIMClient.OperationCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                error[0] = errorCode;
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(RongIMClient.ErrorCode.KICKED_FROM_CHATROOM, error[0]);
+    }
+
+    @Test
+    public void leaving_the_room_frees_the_seat() {
+        RoomData.seat(CLAN, 2, "10001", 1);
+        List<String> heard = otherInVoiceRoom("10002");
+        ChatRoomActivity room = enter("7700900001");
+
+        click(room, R.id.activity_back);
+
+        AppHost.waitFor(room::isFinishing);
+        assertEquals(null, RoomData.seatUser(CLAN, 2));
+        AppHost.waitFor(() -> heard.contains("下麦,2,n"));
     }
 }
