@@ -105,7 +105,7 @@ public class ClanListActivity extends BaseActivity implements BGARefreshLayout.B
 
     @Override
     protected void init() {
-
+        baseContext = this;
     }
 
     @Override
@@ -225,7 +225,7 @@ public class ClanListActivity extends BaseActivity implements BGARefreshLayout.B
         }else {
             mRefreshLayout.endLoadingMore();
             // An empty page shows the no-more toast and leaves the list unchanged.
-            if (clanListData.getData().getClans().size() == 0) {
+            if (clanListData == null || clanListData.getData().getClans().size() == 0) {
                 ToastUtil.showToast(R.string.nomore);
             }else {
 

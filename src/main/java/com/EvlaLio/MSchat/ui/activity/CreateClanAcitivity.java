@@ -102,8 +102,7 @@ public class CreateClanAcitivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.i("tag", "----view--->" + view + "--url---" + url);
-                LogUtil.i("tag","------>"+url.substring(0,16));
-                if (url.substring(0, 16).equals("jianyue://create")) {
+                if (url.startsWith("jianyue://create")) {
                     //创建成功
                     if (url.substring(25, 26).equals("0")) {
                         LogUtil.i("tag","35---url.lengthj-->"+url.substring(35,url.length()));

@@ -130,7 +130,7 @@ public class ChatRoomPreciousGiftView extends RelativeLayout {
         // receives it with type "3", and message 1 drops it from the queue.
         if (messageContend.getSend_all_chatroom().equals("true") && InfoDetail._id.equals(messageContend.getUserInfo().getUserId())) {//全部聊天室发送礼物,自己回调
             if (animListener != null) {
-                animListener.onGiftAnimEnd(messageContend.getUserInfo().getName() + "2131756196" + messageContend.getReceive_nickname() + "2131755027",
+                animListener.onGiftAnimEnd(messageContend.getUserInfo().getName() + getContext().getString(2131756196) + messageContend.getReceive_nickname() + getContext().getString(2131755027),
                         messageContend.getSend_gender(), messageContend.getReceive_avatar(),messageContend.getReceive_nickname(),messageContend.getReceive_gender(),
                         messageContend.getReceive_id(), messageContend.getPresent_url(),messageContend.getGift_id(),"3",messageContend.getSend_msg_world());
                 preciousGiftHandler.sendEmptyMessage(1);
@@ -138,8 +138,8 @@ public class ChatRoomPreciousGiftView extends RelativeLayout {
         } else {
             // send_msg_world is passed as the special flag, and the sender's user id is passed
             // last.
-            toPlay(messageContend.getSend_msg_world(), messageContend.getGift_id(), messageContend.getUserInfo().getName() + "2131756196" +
-                    messageContend.getReceive_nickname() + "2131755027", messageContend.getSend_gender(), messageContend.getReceive_avatar(),
+            toPlay(messageContend.getSend_msg_world(), messageContend.getGift_id(), messageContend.getUserInfo().getName() + getContext().getString(2131756196) +
+                    messageContend.getReceive_nickname() + getContext().getString(2131755027), messageContend.getSend_gender(), messageContend.getReceive_avatar(),
                     messageContend.getReceive_nickname(), messageContend.getReceive_gender(), messageContend.getReceive_id(), messageContend.getPresent_url(),messageContend.getUserInfo().getUserId());
         }
 

@@ -121,15 +121,15 @@ public class ChatRoomSmallGIftView extends RelativeLayout {
         // set.
         if (giftMessage.getSend_all_chatroom().equals("true") && InfoDetail._id.equals(giftMessage.getUserInfo().getUserId())) {
             if (animListener != null) {
-                animListener.onGiftAnimEnd(giftMessage.getUserInfo().getName() + "2131756196"
-                        + giftMessage.getReceive_nickname() + "2131755027", giftMessage.getSend_gender(), giftMessage.getReceive_avatar(), giftMessage.getReceive_nickname()
+                animListener.onGiftAnimEnd(giftMessage.getUserInfo().getName() + getContext().getString(2131756196)
+                        + giftMessage.getReceive_nickname() + getContext().getString(2131755027), giftMessage.getSend_gender(), giftMessage.getReceive_avatar(), giftMessage.getReceive_nickname()
                         , giftMessage.getReceive_gender(), giftMessage.getReceive_id(), giftMessage.getPresent_url(), giftMessage.getGift_id(), "3", giftMessage.getSend_msg_world());
                 smallGlftHandler.sendEmptyMessage(1);
 
             }
         } else {
             toPlay(giftMessage.getSend_msg_world(), giftMessage.getGift_id(), giftMessage.getUserInfo().getName()
-                    + "2131756196" + giftMessage.getReceive_nickname() + "2131755027", giftMessage.getSend_gender(),
+                    + getContext().getString(2131756196) + giftMessage.getReceive_nickname() + getContext().getString(2131755027), giftMessage.getSend_gender(),
                     giftMessage.getReceive_avatar(), giftMessage.getReceive_nickname()
                     , giftMessage.getReceive_gender(), giftMessage.getReceive_id(), giftMessage.getPresent_url(), giftMessage.getUserInfo().getUserId());
         }

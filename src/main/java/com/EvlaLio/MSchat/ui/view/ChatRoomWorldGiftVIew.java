@@ -119,8 +119,8 @@ public class ChatRoomWorldGiftVIew extends RelativeLayout {
 
         // Unlike the small gift view, every message here is played; no room-wide case is handed
         // off instead.
-        toPlay(worldMessage.getGift_id(), worldMessage.getUserInfo().getName() + "2131756196"
-                + worldMessage.getReceive_nickname() + "2131755027", worldMessage.getGender(),
+        toPlay(worldMessage.getGift_id(), worldMessage.getUserInfo().getName() + getContext().getString(2131756196)
+                + worldMessage.getReceive_nickname() + getContext().getString(2131755027), worldMessage.getGender(),
                 worldMessage.getReceive_avatar(), worldMessage.getReceive_nickname()
                 , worldMessage.getReceive_gender(), worldMessage.getReceive_Id(), worldMessage.getPresent_url(), worldMessage.getUserInfo().getUserId(), worldMessage.getSend_msg_world());
 

@@ -260,4 +260,14 @@ public class ChatRoomTest extends AppTest {
         assertEquals(null, RoomData.seatUser(CLAN, 2));
         AppHost.waitFor(() -> heard.contains("下麦,2,n"));
     }
+
+    @Test
+    public void a_gift_sent_in_the_room_plays_its_animation() {
+        ChatRoomActivity room = enter("7700900001");
+
+        room.sendGiftListener("gift_heart.png", "10002", "g2", "small_center", "false", "false", "50", CLAN);
+
+        AppHost.waitFor(() -> "Anna".equals(((android.widget.TextView) room.small_gift_view.findViewById(R.id.precious_send_name)).getText().toString()));
+        assertEquals("Ben", ((android.widget.TextView) room.small_gift_view.findViewById(R.id.precious_receive_name)).getText().toString());
+    }
 }

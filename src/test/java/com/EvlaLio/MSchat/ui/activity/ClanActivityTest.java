@@ -17,9 +17,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import android.webkit.WebViewClient;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.EvlaLio.MSchat.constant.LocalUrl;
+
 import stubserver.RoomData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** G8: clan detail and membership (ClanActivity). */
@@ -120,5 +132,58 @@ public class ClanActivityTest extends AppTest {
         AppHost.waitFor(() -> clan.clanNorList.getAdapter().getItemCount() == 1);
         clickRow(clan.clanNorList, 0, R.id.item_clanlist_bt_unagree);
         confirm(SINGERS, "10003", "tourist");
+    }
+
+    /** G9: the clan list pages without repeats and a tap enters the clan's room. */
+    @Test
+    public void the_clan_list_pages_without_repeats_and_a_tap_enters_the_room() {
+        RoomData.addClans(25);
+        start("7700900001");
+        ClanListActivity list = Robolectric.buildActivity(ClanListActivity.class).setup().get();
+        RecyclerView grid = list.video_record_recy;
+        AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 20);
+
+        list.onBGARefreshLayoutBeginLoadingMore(list.mRefreshLayout);
+        AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 27);
+        list.onBGARefreshLayoutBeginLoadingMore(list.mRefreshLayout);
+        AppHost.waitFor(() -> list.getString(R.string.nomore).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(27, grid.getAdapter().getItemCount());
+
+        list.onclick(1);
+        AppHost.settle(200);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GUITAR, next.getStringExtra("roomId"));
+    }
+
+    /** Posts the create form as the page's web view would and returns where the reply sends it. */
+    private static String submit(String name) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(LocalUrl.getCreateClanUrl("10002")).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("user_id=10002&desc=x&name=" + name).getBytes(StandardCharsets.UTF_8));
+        Matcher m = Pattern.compile("href='([^']*)'").matcher(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
+    /** G10: the create form's result codes. */
+    @Test
+    public void creating_a_clan_with_a_taken_name_says_so_and_with_a_free_name_enters_its_room() throws IOException {
+        RoomData.removeMember(SINGERS, "10002");
+        start("7700900002");
+        CreateClanAcitivity create = Robolectric.buildActivity(CreateClanAcitivity.class).setup().get();
+        assertEquals(LocalUrl.getCreateClanUrl("10002"), shadowOf(create.wb).getLastLoadedUrl());
+        WebViewClient page = shadowOf(create.wb).getWebViewClient();
+        page.shouldOverrideUrlLoading(create.wb, "about:blank");
+
+        page.shouldOverrideUrlLoading(create.wb, submit("Guitar+Club"));
+        assertEquals("家族名称已被使用", ShadowToast.getTextOfLatestToast());
+
+        page.shouldOverrideUrlLoading(create.wb, submit("Piano+Room"));
+        assertEquals("家族创建成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("chief", RoomData.role(RoomData.clanNamed("Piano Room"), "10002"));
+        AppHost.settle(200);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RoomData.clanNamed("Piano Room"), next.getStringExtra("roomId"));
+        assertTrue(create.isFinishing());
     }
 }
