@@ -58,4 +58,8 @@ public final class RoomData {
         for (Map<String, Object> c : StubServer.store().clans.values()) if (name.equals(c.get("name"))) return (String) c.get("_id");
         return null;
     }
+
+    public static int balance(String userId) {
+        return StubServer.n(StubServer.store().users.get(userId), "balance");
+    }
 }

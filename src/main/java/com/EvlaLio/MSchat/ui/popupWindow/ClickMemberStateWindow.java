@@ -208,6 +208,7 @@ public class ClickMemberStateWindow extends PopupWindow {
                     if (chatRoomPopBtnListener != null) {
                         chatRoomPopBtnListener.onOutRoomListener(userDetail, index, clanId);
                     }
+                    break;
                 case R.id.down_mic_listener_btn:
                     if (chatRoomPopBtnListener != null) {
                         chatRoomPopBtnListener.onDownMicListener(userDetail, index, clanId);

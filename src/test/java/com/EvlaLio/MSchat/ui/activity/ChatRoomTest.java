@@ -270,4 +270,18 @@ public class ChatRoomTest extends AppTest {
         AppHost.waitFor(() -> "Anna".equals(((android.widget.TextView) room.small_gift_view.findViewById(R.id.precious_send_name)).getText().toString()));
         assertEquals("Ben", ((android.widget.TextView) room.small_gift_view.findViewById(R.id.precious_receive_name)).getText().toString());
     }
+
+    @Test
+    public void a_member_without_vip_pays_to_summon_the_clan_or_is_offered_vip() {
+        ChatRoomActivity room = enter("7700900002");
+
+        room.callClanMember.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.member_btn).performClick();
+        assertEquals(VipActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+
+        room.callClanMember.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.noraml_user_btn).performClick();
+        AppHost.waitFor(() -> room.getString(R.string.call_success_text).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4000, RoomData.balance("10002"));
+    }
 }
