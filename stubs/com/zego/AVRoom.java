@@ -76,6 +76,18 @@ public class AVRoom {
         }
     }
 
+    /** Test hook: the voice server drops every member of the room (each gets OnDisconnected). */
+    public static void drop(int roomKey) {
+        synchronized (ROOMS) {
+            List<AVRoom> room = ROOMS.remove(roomKey);
+            if (room == null) return;
+            for (AVRoom r : room) {
+                r.inRoom = false;
+                r.post(cb -> cb.OnDisconnected(1));
+            }
+        }
+    }
+
     public int GetRoomKey() {
         return inRoom ? roomKey : 0;
     }

@@ -284,4 +284,29 @@ public class ChatRoomTest extends AppTest {
         AppHost.waitFor(() -> room.getString(R.string.call_success_text).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4000, RoomData.balance("10002"));
     }
+
+    @Test
+    public void a_phone_call_pauses_the_room_and_a_dropped_voice_room_can_be_rejoined() {
+        ChatRoomActivity room = enter("7700900001");
+
+        org.robolectric.shadows.ShadowTelephonyManager phone = shadowOf((android.telephony.TelephonyManager) room.getSystemService(android.content.Context.TELEPHONY_SERVICE));
+        phone.setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING);
+        room.sendBroadcast(new Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, com.EvlaLio.MSchat.helper.AvRoomHelper.getAudioState());
+        phone.setCallState(android.telephony.TelephonyManager.CALL_STATE_IDLE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, com.EvlaLio.MSchat.helper.AvRoomHelper.getAudioState());
+
+        int key = new BigInteger(CLAN.substring(0, 8), 16).intValue();
+        AVRoom.drop(key);
+        AppHost.settle(200);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ArrayList<View> confirm = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(confirm, room.getString(R.string.confirm), View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
+        AppHost.settle(200);
+        otherInVoiceRoom("10002");
+        assertEquals(2, other.GetRoomUsers().length);
+    }
 }
