@@ -78,6 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         dismissProgressDialog();
         ActivityUtil.removeActivity(this);
+        // Views stay bound: subclasses (ChatActivity) use them after super.onDestroy().
         super.onDestroy();
     }
 

@@ -309,4 +309,20 @@ public class ChatRoomTest extends AppTest {
         otherInVoiceRoom("10002");
         assertEquals(2, other.GetRoomUsers().length);
     }
+
+    @Test
+    public void a_world_message_from_the_room_is_paid_and_world_messages_show_in_the_ticker() {
+        ChatRoomActivity room = enter("7700900001");
+
+        room.chat_panel.getChildAt(0).performClick();
+        say(room, "hello world");
+        AppHost.waitFor(() -> RoomData.balance("10001") == 700);
+
+        com.EvlaLio.MSchat.ui.message.ChatRoomWorldMessage world = com.EvlaLio.MSchat.ui.message.ChatRoomWorldMessage.obtain(
+                "hi world", CLAN, "Night Singers", "male", "", "", "", "", "", "", "", "", "", new ArrayList<>());
+        world.setUserInfo(new io.rong.imlib.model.UserInfo("10002", "Ben", android.net.Uri.parse("avatar_male.png")));
+        RongIMClient.getInstance().sendMessageAs("10002", Message.obtain(com.EvlaLio.MSchat.myListener.LiveKit.ROOM_WORD_ID, Conversation.ConversationType.CHATROOM, world));
+        AppHost.settle(500);
+        assertTrue(AppHost.visibleTexts(room).stream().anyMatch(t -> t.contains("hi world")));
+    }
 }
