@@ -124,6 +124,7 @@ public class ChatRoomTest extends AppTest {
         assertTrue(room.onlineNum.getText().toString().contains("1"));
         assertEquals(View.VISIBLE, room.firstMicStateImg.getVisibility());
         assertEquals(View.INVISIBLE, room.secondMicStateImg.getVisibility());
+        assertEquals(CLAN, com.EvlaLio.MSchat.database.HistoryClanManage.getInstance(room).getAllHistoryClan("10001").get(0).get_id());
     }
 
     /** Types the text into the room's input panel and sends it. */
@@ -324,5 +325,13 @@ public class ChatRoomTest extends AppTest {
         RongIMClient.getInstance().sendMessageAs("10002", Message.obtain(com.EvlaLio.MSchat.myListener.LiveKit.ROOM_WORD_ID, Conversation.ConversationType.CHATROOM, world));
         AppHost.settle(500);
         assertTrue(AppHost.visibleTexts(room).stream().anyMatch(t -> t.contains("hi world")));
+
+        world = com.EvlaLio.MSchat.ui.message.ChatRoomWorldMessage.obtain(
+                "come over", "5f0c1a2b3c4d5e6f7a8b9c02", "Guitar Club", "male", "", "", "", "", "", "", "", "", "", new ArrayList<>());
+        world.setUserInfo(new io.rong.imlib.model.UserInfo("10004", "David", android.net.Uri.parse("avatar_male.png")));
+        RongIMClient.getInstance().sendMessageAs("10004", Message.obtain(com.EvlaLio.MSchat.myListener.LiveKit.ROOM_WORD_ID, Conversation.ConversationType.CHATROOM, world));
+        AppHost.settle(500);
+        room.animation_wodMessage.findViewById(R.id.word_notice_img).performClick();
+        AppHost.waitFor(() -> "Guitar Club".equals(room.familyName.getText().toString()));
     }
 }
