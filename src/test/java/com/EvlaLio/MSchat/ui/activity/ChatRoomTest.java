@@ -104,6 +104,7 @@ public class ChatRoomTest extends AppTest {
     public void leave() {
         RongIMClient.chatRoomBan(CLAN, "10001", 0);
         RongIMClient.chatRoomKick(CLAN, "10002", 0);
+        RongIMClient.chatRoomBan(CLAN, "10002", 0);
         if (other != null) other.LeaveRoom();
         close(controller);
     }
@@ -333,5 +334,21 @@ public class ChatRoomTest extends AppTest {
         AppHost.settle(500);
         room.animation_wodMessage.findViewById(R.id.word_notice_img).performClick();
         AppHost.waitFor(() -> "Guitar Club".equals(room.familyName.getText().toString()));
+    }
+
+    @Test
+    public void a_chief_bans_a_member_from_speaking_and_the_room_is_told() {
+        RoomData.seat(CLAN, 0, "10002", 1);
+        otherInVoiceRoom("10002");
+        ChatRoomActivity room = enter("7700900001");
+
+        tapSeat(room, R.id.first_mic).getContentView().findViewById(R.id.ban_speak_btn).performClick();
+
+        ListAdapter list = room.chat_listView.getAdapter();
+        AppHost.waitFor(() -> list.getCount() == 1);
+        assertTrue(list.getItem(0) instanceof com.EvlaLio.MSchat.ui.message.ChatRoomInformationMessage);
+        RongIMClient.getInstance().sendMessageAs("10002", Message.obtain(CLAN, Conversation.ConversationType.CHATROOM, txt("can you hear me")));
+        AppHost.settle(200);
+        assertEquals(List.of(), shown(room));
     }
 }
