@@ -1,43 +1,51 @@
 package com.EvlaLio.MSchat.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
-
-import com.EvlaLio.MSchat.AppHost;
-import com.EvlaLio.MSchat.AppTest;
-import com.EvlaLio.MSchat.R;
-
-import org.junit.After;
-import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
+import android.net.Uri;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
-
-import com.EvlaLio.MSchat.ui.message.ChatRoomTxtMsg;
-
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.EvlaLio.MSchat.AppHost;
+import com.EvlaLio.MSchat.AppTest;
+import com.EvlaLio.MSchat.R;
+import com.EvlaLio.MSchat.database.HistoryClanManage;
+import com.EvlaLio.MSchat.helper.AvRoomHelper;
+import com.EvlaLio.MSchat.myListener.LiveKit;
+import com.EvlaLio.MSchat.ui.message.ChatRoomInformationMessage;
+import com.EvlaLio.MSchat.ui.message.ChatRoomTxtMsg;
+import com.EvlaLio.MSchat.ui.message.ChatRoomWorldMessage;
 import com.zego.AVRoom;
 import com.zego.AVRoomCallback;
 import com.zego.RoomUser;
 import com.zego.TextMsg;
 
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowToast;
+
 import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
+
 import stubserver.RoomData;
 
 import static org.junit.Assert.assertEquals;
@@ -71,8 +79,6 @@ public class ChatRoomTest extends AppTest {
     }
 
     private ActivityController<ChatRoomActivity> controller;
-
-    /** Closes the room, so the next test finds the voice and chat rooms empty. */
     private AVRoom other;
 
     /** Puts a second member (played here) into the voice room; returns the room texts it receives. */
@@ -100,6 +106,7 @@ public class ChatRoomTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** Closes the room, so the next test finds the voice and chat rooms empty. */
     @After
     public void leave() {
         RongIMClient.chatRoomBan(CLAN, "10001", 0);
@@ -125,7 +132,7 @@ public class ChatRoomTest extends AppTest {
         assertTrue(room.onlineNum.getText().toString().contains("1"));
         assertEquals(View.VISIBLE, room.firstMicStateImg.getVisibility());
         assertEquals(View.INVISIBLE, room.secondMicStateImg.getVisibility());
-        assertEquals(CLAN, com.EvlaLio.MSchat.database.HistoryClanManage.getInstance(room).getAllHistoryClan("10001").get(0).get_id());
+        assertEquals(CLAN, HistoryClanManage.getInstance(room).getAllHistoryClan("10001").get(0).get_id());
     }
 
     /** Types the text into the room's input panel and sends it. */
@@ -269,8 +276,8 @@ public class ChatRoomTest extends AppTest {
 
         room.sendGiftListener("gift_heart.png", "10002", "g2", "small_center", "false", "false", "50", CLAN);
 
-        AppHost.waitFor(() -> "Anna".equals(((android.widget.TextView) room.small_gift_view.findViewById(R.id.precious_send_name)).getText().toString()));
-        assertEquals("Ben", ((android.widget.TextView) room.small_gift_view.findViewById(R.id.precious_receive_name)).getText().toString());
+        AppHost.waitFor(() -> "Anna".equals(((TextView) room.small_gift_view.findViewById(R.id.precious_send_name)).getText().toString()));
+        assertEquals("Ben", ((TextView) room.small_gift_view.findViewById(R.id.precious_receive_name)).getText().toString());
     }
 
     @Test
@@ -278,11 +285,11 @@ public class ChatRoomTest extends AppTest {
         ChatRoomActivity room = enter("7700900002");
 
         room.callClanMember.performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.member_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.member_btn).performClick();
         assertEquals(VipActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
 
         room.callClanMember.performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.noraml_user_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.noraml_user_btn).performClick();
         AppHost.waitFor(() -> room.getString(R.string.call_success_text).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4000, RoomData.balance("10002"));
     }
@@ -291,19 +298,19 @@ public class ChatRoomTest extends AppTest {
     public void a_phone_call_pauses_the_room_and_a_dropped_voice_room_can_be_rejoined() {
         ChatRoomActivity room = enter("7700900001");
 
-        org.robolectric.shadows.ShadowTelephonyManager phone = shadowOf((android.telephony.TelephonyManager) room.getSystemService(android.content.Context.TELEPHONY_SERVICE));
-        phone.setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING);
-        room.sendBroadcast(new Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) room.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        room.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         ShadowLooper.idleMainLooper();
-        assertEquals(1, com.EvlaLio.MSchat.helper.AvRoomHelper.getAudioState());
-        phone.setCallState(android.telephony.TelephonyManager.CALL_STATE_IDLE);
+        assertEquals(1, AvRoomHelper.getAudioState());
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
         ShadowLooper.idleMainLooper();
-        assertEquals(0, com.EvlaLio.MSchat.helper.AvRoomHelper.getAudioState());
+        assertEquals(0, AvRoomHelper.getAudioState());
 
         int key = new BigInteger(CLAN.substring(0, 8), 16).intValue();
         AVRoom.drop(key);
         AppHost.settle(200);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ArrayList<View> confirm = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(confirm, room.getString(R.string.confirm), View.FIND_VIEWS_WITH_TEXT);
         confirm.get(0).performClick();
@@ -320,17 +327,17 @@ public class ChatRoomTest extends AppTest {
         say(room, "hello world");
         AppHost.waitFor(() -> RoomData.balance("10001") == 700);
 
-        com.EvlaLio.MSchat.ui.message.ChatRoomWorldMessage world = com.EvlaLio.MSchat.ui.message.ChatRoomWorldMessage.obtain(
+        ChatRoomWorldMessage world = ChatRoomWorldMessage.obtain(
                 "hi world", CLAN, "Night Singers", "male", "", "", "", "", "", "", "", "", "", new ArrayList<>());
-        world.setUserInfo(new io.rong.imlib.model.UserInfo("10002", "Ben", android.net.Uri.parse("avatar_male.png")));
-        RongIMClient.getInstance().sendMessageAs("10002", Message.obtain(com.EvlaLio.MSchat.myListener.LiveKit.ROOM_WORD_ID, Conversation.ConversationType.CHATROOM, world));
+        world.setUserInfo(new io.rong.imlib.model.UserInfo("10002", "Ben", Uri.parse("avatar_male.png")));
+        RongIMClient.getInstance().sendMessageAs("10002", Message.obtain(LiveKit.ROOM_WORD_ID, Conversation.ConversationType.CHATROOM, world));
         AppHost.settle(500);
         assertTrue(AppHost.visibleTexts(room).stream().anyMatch(t -> t.contains("hi world")));
 
-        world = com.EvlaLio.MSchat.ui.message.ChatRoomWorldMessage.obtain(
+        world = ChatRoomWorldMessage.obtain(
                 "come over", "5f0c1a2b3c4d5e6f7a8b9c02", "Guitar Club", "male", "", "", "", "", "", "", "", "", "", new ArrayList<>());
-        world.setUserInfo(new io.rong.imlib.model.UserInfo("10004", "David", android.net.Uri.parse("avatar_male.png")));
-        RongIMClient.getInstance().sendMessageAs("10004", Message.obtain(com.EvlaLio.MSchat.myListener.LiveKit.ROOM_WORD_ID, Conversation.ConversationType.CHATROOM, world));
+        world.setUserInfo(new io.rong.imlib.model.UserInfo("10004", "David", Uri.parse("avatar_male.png")));
+        RongIMClient.getInstance().sendMessageAs("10004", Message.obtain(LiveKit.ROOM_WORD_ID, Conversation.ConversationType.CHATROOM, world));
         AppHost.settle(500);
         room.animation_wodMessage.findViewById(R.id.word_notice_img).performClick();
         AppHost.waitFor(() -> "Guitar Club".equals(room.familyName.getText().toString()));
