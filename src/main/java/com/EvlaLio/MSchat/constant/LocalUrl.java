@@ -162,6 +162,10 @@ public class LocalUrl {
         return getBaseUrl() + "web/help.html";
     }
 
+    public static String getDownloadUrl() {
+        return getBaseUrl() + "web/download.html";
+    }
+
     public static String getRechargeHelpUrl() {
         return getBaseUrl() + "web/recharge_help.html";
     }

@@ -714,7 +714,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 	@Override
 	protected void onDestroy() {
-        if (mPopupWindowUtils.isShowing() && mPopupWindowUtils != null) {
+        if (mPopupWindowUtils != null && mPopupWindowUtils.isShowing()) {
             mPopupWindowUtils.dismiss();
             mPopupWindowUtils = null;
         }
@@ -915,7 +915,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			@Override
 			public void onAlter() {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				Uri uri = Uri.parse("http://www.download.example/sharepage/download.html");
+				Uri uri = Uri.parse(LocalUrl.getDownloadUrl());
 				intent.setData(uri);
 				startActivity(intent);
 
@@ -1135,7 +1135,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				RongGiftMessage rongGiftMsg = (RongGiftMessage) message.obj;
 				String id = rongGiftMsg.get_id();
 				File[] mFiles = this.getExternalFilesDir(Environment.DIRECTORY_PICTURES + "/" + id).listFiles();
-				if (mFiles.length != 0 && mFiles != null) {
+				if (mFiles != null && mFiles.length != 0) {
 					Activity activity = null;
 					// During an answered call the intent uses the call screen as its context;
 					// otherwise it uses the current activity. It is started from this activity in
@@ -1399,7 +1399,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 	@Override
 	public void finish() {
-        if (mPopupWindowUtils.isShowing() && mPopupWindowUtils != null) {
+        if (mPopupWindowUtils != null && mPopupWindowUtils.isShowing()) {
             mPopupWindowUtils.dismiss();
             mPopupWindowUtils = null;
         }

@@ -404,8 +404,8 @@ public class PlatFromSignActivity extends BaseActivity implements View.OnClickLi
      * 提交三方填写的注册信息
      */
     private void postPlatFormSignUpInfo() {
-        // Disabled to block repeated submissions. It is re-enabled only in the third-party onFail;
-        // on success the activity finishes.
+        // Disabled to block repeated submissions. It is re-enabled in either onFail; on success
+        // the activity finishes.
         btn_ensure.setEnabled(false);
         if (Invitation_code.getText() != null && Invitation_code.getText().toString().length() > 0) {
             // With matches(), "[0-9]*" accepts only codes made entirely of digits; any other
@@ -516,6 +516,7 @@ public class PlatFromSignActivity extends BaseActivity implements View.OnClickLi
             public void onFail(String code, String errorMsg) {
                 ToastUtil.showToast(errorMsg);
                 dismissProgressDialog();
+                btn_ensure.setEnabled(true);
             }
         });
     }

@@ -163,15 +163,17 @@ public class FollowDiscoveryFragment extends BaseFragment implements BGARefreshL
     @Override
     public void getLiveUserListFail(String code, String message) {
         ToastUtil.showToast(message);
+        refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Refetches the current page on every resume; shortVideoIml is null until initData has
-        // run.
+        // Refetches the first page on every resume (replacing the list); shortVideoIml is null
+        // until initData has run.
         if (shortVideoIml != null) {
-            shortVideoIml.getLiveFollowUserList(page, this);
+            shortVideoIml.getLiveFollowUserList(page = 0, this);
         }
     }
 }

@@ -153,7 +153,9 @@ public class RecommedDiscoveryFragment extends BaseFragment implements BGARefres
 
     @Override
     public void getLiveUserListFail(String code, String msg) {
-        // A failure only shows the message. Neither refresh indicator is closed here.
+        // A failure shows the message and closes both refresh indicators.
         ToastUtil.showToast(msg);
+        refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
     }
 }

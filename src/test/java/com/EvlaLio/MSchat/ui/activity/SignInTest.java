@@ -1,0 +1,138 @@
+package com.EvlaLio.MSchat.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.EditText;
+
+import com.EvlaLio.MSchat.AppHost;
+import com.EvlaLio.MSchat.AppTest;
+import com.EvlaLio.MSchat.R;
+import com.EvlaLio.MSchat.database.DevidePreferenceUtil;
+import com.EvlaLio.MSchat.database.LoginSharePreference;
+import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
+import com.facebook.Profile;
+import com.facebook.login.LoginResult;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A3-A6: Facebook, guest and phone sign-in, and the profile form after Facebook or guest. */
+public class SignInTest extends AppTest {
+
+    /** The next screen of the app started, waiting for backend replies (permission requests skipped). */
+    static Intent next() {
+        final Intent[] next = new Intent[1];
+        AppHost.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
+        return next[0];
+    }
+
+    static void assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    private Intent facebookLogin(String id) {
+        FacebookSdk.setFacebookDomain("localhost");
+        OtherLoginActivity screen = Robolectric.setupActivity(OtherLoginActivity.class);
+        screen.onSuccess(new LoginResult(new AccessToken("fb-token-" + id, FacebookSdk.getApplicationId(), id,
+                null, null, null, null, null, null), Collections.<String>emptySet(), Collections.<String>emptySet()));
+        Profile.setCurrentProfile(null);
+        Profile.setCurrentProfile(new Profile(id, "Fay", null, "Lee", "Fay Lee", null));
+        return next();
+    }
+
+    /** Fills the sign-up form (gender required) and submits; returns what it opens. */
+    static Intent completeProfile(Activity form, String name) {
+        click(form, R.id.btn_ensure_sign_up_activity);
+        assertTrue(form.findViewById(R.id.tv_non_select).isShown());
+        click(form, R.id.female_btn);
+        ((EditText) form.findViewById(R.id.edit_name)).setText(name);
+        click(form, R.id.btn_ensure_sign_up_activity);
+        return next();
+    }
+
+    @Test
+    public void facebook_new_account_signs_up_then_signs_in() {
+        Intent signUp = facebookLogin("fb777");
+        assertOpens(PlatFromSignActivity.class, signUp);
+        assertEquals("fb-token-fb777", signUp.getStringExtra("access_token"));
+
+        Activity form = Robolectric.buildActivity(PlatFromSignActivity.class, signUp).setup().get();
+        Intent main = completeProfile(form, "Fay");
+        assertOpens(MainActivity.class, main);
+        assertEquals("platfrom", main.getStringExtra("sign"));
+        String id = LoginSharePreference.getAppConfig(context).readUserId();
+
+        LoginSharePreference.getAppConfig(context).clearCookie();
+        assertOpens(MainActivity.class, facebookLogin("fb777"));
+        assertEquals(id, LoginSharePreference.getAppConfig(context).readUserId());
+    }
+
+    @Test
+    public void guest_new_device_signs_up_then_known_device_signs_in() {
+        OtherLoginActivity screen = (OtherLoginActivity) AppHost.follow(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 1);
+        screen.checkBox.setChecked(true);
+        click(screen, R.id.home_tourist);
+        Intent signUp = next();
+        assertOpens(PlatFromSignActivity.class, signUp);
+
+        Activity form = Robolectric.buildActivity(PlatFromSignActivity.class, signUp).setup().get();
+        assertOpens(MainActivity.class, completeProfile(form, "Guest"));
+        String id = LoginSharePreference.getAppConfig(context).readUserId();
+
+        LoginSharePreference.getAppConfig(context).clearCookie();
+        click(screen, R.id.home_tourist);
+        assertOpens(MainActivity.class, next());
+        assertEquals(id, LoginSharePreference.getAppConfig(context).readUserId());
+    }
+
+    @Test
+    public void failed_guest_sign_up_enables_submit_again() {
+        // No device id (the launcher makes it): the backend refuses the guest sign-up.
+        new File(Environment.getExternalStorageDirectory(), "devide.txt").delete();
+        DevidePreferenceUtil.getAppConfig(context).saveDeviceId("-1");
+        Activity form = Robolectric.buildActivity(PlatFromSignActivity.class,
+                new Intent().putExtra("isPlat", false)).setup().get();
+        click(form, R.id.male_btn);
+        click(form, R.id.btn_ensure_sign_up_activity);
+        AppHost.waitFor(() -> "Missing device id".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.findViewById(R.id.btn_ensure_sign_up_activity).isEnabled());
+    }
+
+    private LoginActivity phoneLogin(String mobile, String password) {
+        LoginActivity screen = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) screen.findViewById(R.id.et_number_login_activity)).setText(mobile);
+        ((EditText) screen.findViewById(R.id.et_password_login_activity)).setText(password);
+        click(screen, R.id.btn_login_activity);
+        return screen;
+    }
+
+    @Test
+    public void phone_sign_in_opens_main_screen() {
+        phoneLogin("7700900002", "123456");
+        assertOpens(MainActivity.class, next());
+        assertEquals("10002", LoginSharePreference.getAppConfig(context).readUserId());
+    }
+
+    @Test
+    public void wrong_password_is_refused_with_the_backend_message() {
+        LoginActivity screen = phoneLogin("7700900002", "654321");
+        AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Wrong phone number or password", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertFalse(LoginSharePreference.getAppConfig(context).readToken().length() > 0);
+    }
+}
