@@ -315,6 +315,13 @@ public class Routes {
             return m("users", cards(Store.page(us, r.i("page", 0), 20), viewer(r)));
         };
         R("api/user.newest", byNewest);
+        R("api/live.list", r -> m("list", cards(Store.page(others(r, true), r.i("page", 0), 20), viewer(r))));
+        R("api/live.follow.list", r -> {
+            Map<String, Object> u = me(r);
+            List<Map<String, Object>> us = others(r, true);
+            us.removeIf(o -> !st().follows(u, o));
+            return m("list", cards(Store.page(us, r.i("page", 0), 20), u));
+        });
         R("api/user.free", r -> m("users", cards(Store.page(others(r, true), r.i("page", 0), 20), viewer(r))));
         R("api/user.hot", r -> m("users", cards(Store.page(byCharm(others(r, false)), r.i("page", 0), 20), viewer(r))));
         Route home = r -> {

@@ -43,7 +43,7 @@ public class Store {
         for (Object o : list(seed, "videos")) videos.add(map(o));
     }
 
-    Map<String, Object> cfg(String k) {
+    public Map<String, Object> cfg(String k) {
         return map(seed.get(k));
     }
 
@@ -79,7 +79,7 @@ public class Store {
         return u;
     }
 
-    Map<String, Object> user(String id) {
+    public Map<String, Object> user(String id) {
         Map<String, Object> u = users.get(id);
         if (u == null) throw new Fail("1", "No such user");
         return u;

@@ -437,9 +437,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			}
 		});
 		checkUpdate();
-		// Only "splashtourist" opens the gender dialog; onOffRed runs for any non-null sign.
+		// Only a new guest ("tourist", sent by PlatFromSignActivity) gets the gender dialog; onOffRed
+		// runs for any non-null sign.
 		if (sign != null) {
-			if (sign.equals("splashtourist")) {
+			if (sign.equals("tourist")) {
 				dialog.show();
 			}
 			onOffRed();
