@@ -85,7 +85,7 @@ public class Store {
         return u;
     }
 
-    Map<String, Object> newUser(String name, String gender, String birthday, String city, String avatar) {
+    public Map<String, Object> newUser(String name, String gender, String birthday, String city, String avatar) {
         String id = String.valueOf(++seq);
         while (users.containsKey(id)) id = String.valueOf(++seq);
         Map<String, Object> u = m("_id", id, "nick_name", name.isEmpty() ? "User" + id : name,
