@@ -20,6 +20,7 @@ import com.EvlaLio.MSchat.ui.fragment.ChatsListFragment;
 import com.EvlaLio.MSchat.ui.fragment.MeFragment;
 import com.EvlaLio.MSchat.ui.fragment.NewDiscoveryFragment;
 import com.EvlaLio.MSchat.ui.fragment.ShortVideoBaseFragment;
+import com.EvlaLio.MSchat.utils.FileUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,6 +78,7 @@ public class MainTest extends AppTest {
         assertFalse(BaseApp.isvideo);
         assertTrue(BaseApp.isShowUto);
         assertNull(ShadowDialog.getLatestDialog());
+        AppHost.waitFor(() -> FileUtil.isExisSplashImg("launch.png"));
 
         RongIMClient.getInstance().sendMessageAs("10002",
                 Message.obtain("10001", Conversation.ConversationType.PRIVATE, TextMessage.obtain("hi")));

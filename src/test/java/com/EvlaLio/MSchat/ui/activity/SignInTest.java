@@ -1,7 +1,10 @@
 package com.EvlaLio.MSchat.ui.activity;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
 
@@ -21,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,6 +103,31 @@ public class SignInTest extends AppTest {
         click(screen, R.id.home_tourist);
         assertOpens(MainActivity.class, next());
         assertEquals(id, LoginSharePreference.getAppConfig(context).readUserId());
+    }
+
+    @Test
+    public void avatar_picked_from_the_gallery_is_uploaded_with_the_sign_up() throws Exception {
+        AppHost.follow(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity form = Robolectric.buildActivity(PlatFromSignActivity.class,
+                new Intent().putExtra("isPlat", false)).setup().get();
+        click(form, R.id.iv_head_sign_up_activity);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pickPhotoBtn).performClick();
+
+        Intent gallery = next();
+        Activity pick = Robolectric.buildActivity(Class.forName(gallery.getComponent().getClassName())
+                .asSubclass(Activity.class), gallery).setup().get();
+        File photo = new File(context.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+
+        completeProfile(form, "Pic");
+        String id = LoginSharePreference.getAppConfig(context).readUserId();
+        // The default avatar is avatar_female.png; the upload is stored under its sent .jpg name.
+        assertTrue(((String) StubServer.store().user(id).get("avatar")).endsWith(".jpg"));
     }
 
     @Test
