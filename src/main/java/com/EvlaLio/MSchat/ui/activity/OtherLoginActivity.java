@@ -57,8 +57,8 @@ public class OtherLoginActivity extends BaseActivity implements FacebookCallback
     private Map<String, String> intentMap;
 
     /**
-     * Null until the first onSuccess. initLogin reads whatever value it holds when the profile
-     * changes.
+     * Null until the first onSuccess. A profile change before it (the SDK refreshing a cached
+     * login) starts no login: the null token would make the request throw.
      */
     private String token;
 
@@ -88,8 +88,9 @@ public class OtherLoginActivity extends BaseActivity implements FacebookCallback
         profileTracker = new ProfileTracker() {
             @Override
             protected void onCurrentProfileChanged(Profile profile, Profile profile2) {
-                // The new profile is null after logOut. Only a non-null profile starts a login.
-                if (profile2 != null) {
+                // The new profile is null after logOut. Only a non-null profile after this
+                // screen's own login starts a login.
+                if (profile2 != null && token != null) {
                     intentMap.put("name", profile2.getName());
                     intentMap.put("gender", "female");
                     intentMap.put("iconurl", profile2.getProfilePictureUri(480, 320).toString());

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.EvlaLio.MSchat.AppHost;
 import com.EvlaLio.MSchat.AppTest;
@@ -87,6 +88,16 @@ public class SignInTest extends AppTest {
     }
 
     @Test
+    public void profile_refresh_without_a_login_here_starts_nothing() {
+        FacebookSdk.setFacebookDomain("localhost");
+        OtherLoginActivity screen = Robolectric.setupActivity(OtherLoginActivity.class);
+        Profile.setCurrentProfile(null);
+        Profile.setCurrentProfile(new Profile("fb778", "Cached", null, "User", "Cached User", null));
+        AppHost.settle(200);
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void guest_new_device_signs_up_then_known_device_signs_in() {
         OtherLoginActivity screen = (OtherLoginActivity) AppHost.follow(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 1);
@@ -143,8 +154,7 @@ public class SignInTest extends AppTest {
         assertTrue(form.findViewById(R.id.btn_ensure_sign_up_activity).isEnabled());
     }
 
-    private LoginActivity phoneLogin(String mobile, String password) {
-        LoginActivity screen = Robolectric.setupActivity(LoginActivity.class);
+    private static LoginActivity phoneLogin(LoginActivity screen, String mobile, String password) {
         ((EditText) screen.findViewById(R.id.et_number_login_activity)).setText(mobile);
         ((EditText) screen.findViewById(R.id.et_password_login_activity)).setText(password);
         click(screen, R.id.btn_login_activity);
@@ -152,15 +162,21 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void phone_sign_in_opens_main_screen() {
-        phoneLogin("7700900002", "123456");
+    public void phone_sign_in_with_a_picked_country_opens_main_screen() {
+        LoginActivity screen = Robolectric.setupActivity(LoginActivity.class);
+        click(screen, R.id.choose_country_layout);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), 1129,
+                new Intent().putExtra("countryName", "United Kingdom").putExtra("countryNumber", "+44"));
+        assertEquals("+44", ((TextView) screen.findViewById(R.id.contry_code_tv)).getText().toString());
+
+        phoneLogin(screen, "7700900002", "123456");
         assertOpens(MainActivity.class, next());
         assertEquals("10002", LoginSharePreference.getAppConfig(context).readUserId());
     }
 
     @Test
     public void wrong_password_is_refused_with_the_backend_message() {
-        LoginActivity screen = phoneLogin("7700900002", "654321");
+        LoginActivity screen = phoneLogin(Robolectric.setupActivity(LoginActivity.class), "7700900002", "654321");
         AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Wrong phone number or password", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
