@@ -16,6 +16,8 @@ public class Routes {
     }
 
     static final Map<String, Route> ROUTES = new HashMap<>();
+    /** Google Play's purchase verification (by token), which can't be reached here: it confirms nothing. Only a test may replace it. */
+    public static java.util.function.Predicate<String> playConfirms = token -> false;
     private static final Random RANDOM = new Random();
 
     private static void R(String path, Route h) {
@@ -557,9 +559,10 @@ public class Routes {
             addVip(u, n(price, "time"));
             return st().info(u);
         });
+        // Carrier billing can't be reached here, so no carrier subscription is ever confirmed.
         R("api/vip.dianxin", r -> {
-            addVip(me(r), 30);
-            return msg("success");
+            me(r);
+            throw new Fail("1", "The carrier reports no subscription");
         });
         R("api/bill.vip.purchase", r -> m("data", st().cfg("vip_purchase")));
         R("api/bill.list", r -> m("bills", Store.page(list(me(r), "bills"), r.i("page", 0), 20)));
@@ -577,16 +580,6 @@ public class Routes {
             }
             return m("income", m("today", "" + sums[0], "yestoday", "" + sums[1], "thisweek", "" + sums[2], "lastweek", "" + sums[3]),
                     "bills", Store.page(income, r.i("page", 0), 20), "list", List.of(m("item", "Gifts and calls you receive add to your income.")));
-        });
-        R("api/bill.recharge", r -> {
-            Map<String, Object> o = order(me(r), r.i("sum", 0), r.p("channel"));
-            return m("_id", s(o, "_id"), "result_code", "SUCCESS", "return_code", "SUCCESS", "return_msg", "OK", "trade_type", "APP",
-                    "prepay_id", s(o, "_id"), "nonce_str", newId(), "sign", sha256(s(o, "_id") + KEY), "timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-        });
-        R("api/bill.recharge.check", r -> {
-            Map<String, Object> o = st().orders.get(r.p("_id"));
-            need(o != null && b(o, "paid"), "1", "Not paid");
-            return st().balance(me(r));
         });
         R("api/bill.withdraw", r -> {
             Map<String, Object> u = me(r);
@@ -613,14 +606,15 @@ public class Routes {
             }
             return m("recharge_sum", "" + sum, "award_sum", "" + award, "list", Store.page(rows, r.i("page", 0), 20));
         });
-        R("api/bill.google.preorder", r -> m("_id", s(order(me(r), r.i("sum", 0), r.p("channel")), "_id")));
+        R("api/bill.recharge", r -> m("_id", s(order(me(r), r.i("sum", 0), r.p("channel")), "_id")));
         R("api/bill.shareitpay.preorder", r -> m("_id", s(order(me(r), r.i("sum", 0), r.p("channel")), "_id")));
         R("api/bill.shareitpay.switch", r -> m("open", true));
-        R("api/bill.google.check", r -> {
+        R("api/bill.recharge.check", r -> {
             Map<String, Object> u = me(r);
             Map<String, Object> o = st().orders.get(r.p("payload"));
             need(o != null && s(o, "user_id").equals(s(u, "_id")), "1", "Unknown order");
             need(!b(o, "paid"), "1", "This purchase was already used");
+            need(playConfirms.test(r.p("token")), "1", "Google Play does not confirm this purchase");
             Map<String, Object> products = st().cfg("google_products");
             need(products.containsKey(r.p("product_id")), "1", "Unknown product");
             int coins = n(products, r.p("product_id"));

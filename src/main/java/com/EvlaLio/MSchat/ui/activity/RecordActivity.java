@@ -159,7 +159,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             LogUtil.i("tag", "11");
             // Only the camera result decides whether the screen closes; a refused audio or storage
             // permission alone keeps it open.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.showLongToast("如果没有录制权限 没有办法录制视频");
                 finish();
             }
@@ -283,12 +283,12 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     int size = videoTopList.getData().getTopics().size();
                     if (j < (size - 1)) {
                         j++;
-                        content = videoTopList.getData().getTopics().get(j).getContent();
-                        topic.setText(content);
-                        topic_id = videoTopList.getData().getTopics().get(j).get_id();
                     } else {
                         j = 0;
                     }
+                    content = videoTopList.getData().getTopics().get(j).getContent();
+                    topic.setText(content);
+                    topic_id = videoTopList.getData().getTopics().get(j).get_id();
                 }
                 break;
         }
