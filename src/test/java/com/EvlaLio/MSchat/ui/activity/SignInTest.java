@@ -2,10 +2,12 @@ package com.EvlaLio.MSchat.ui.activity;
 
 import android.app.Activity;
 import android.Manifest;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,10 +25,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -50,8 +55,18 @@ public class SignInTest extends AppTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
-    private Intent facebookLogin(String id) {
+    /** As in a fresh process: no profile listeners of screens earlier tests left undestroyed. */
+    @SuppressWarnings("unchecked")
+    private static void freshFacebook() {
         FacebookSdk.setFacebookDomain("localhost");
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext());
+        Map<BroadcastReceiver, ?> receivers = ReflectionHelpers.getField(manager, "mReceivers");
+        for (BroadcastReceiver receiver : new ArrayList<>(receivers.keySet())) {
+            manager.unregisterReceiver(receiver);
+        }
+    }
+
+    private Intent facebookLogin(String id) {
         OtherLoginActivity screen = Robolectric.setupActivity(OtherLoginActivity.class);
         screen.onSuccess(new LoginResult(new AccessToken("fb-token-" + id, FacebookSdk.getApplicationId(), id,
                 null, null, null, null, null, null), Collections.<String>emptySet(), Collections.<String>emptySet()));
@@ -72,6 +87,7 @@ public class SignInTest extends AppTest {
 
     @Test
     public void facebook_new_account_signs_up_then_signs_in() {
+        freshFacebook();
         Intent signUp = facebookLogin("fb777");
         assertOpens(PlatFromSignActivity.class, signUp);
         assertEquals("fb-token-fb777", signUp.getStringExtra("access_token"));
@@ -89,7 +105,7 @@ public class SignInTest extends AppTest {
 
     @Test
     public void profile_refresh_without_a_login_here_starts_nothing() {
-        FacebookSdk.setFacebookDomain("localhost");
+        freshFacebook();
         OtherLoginActivity screen = Robolectric.setupActivity(OtherLoginActivity.class);
         Profile.setCurrentProfile(null);
         Profile.setCurrentProfile(new Profile("fb778", "Cached", null, "User", "Cached User", null));
