@@ -43,7 +43,7 @@ public class Store {
         for (Object o : list(seed, "videos")) videos.add(map(o));
     }
 
-    Map<String, Object> cfg(String k) {
+    public Map<String, Object> cfg(String k) {
         return map(seed.get(k));
     }
 
@@ -85,7 +85,7 @@ public class Store {
         return u;
     }
 
-    Map<String, Object> newUser(String name, String gender, String birthday, String city, String avatar) {
+    public Map<String, Object> newUser(String name, String gender, String birthday, String city, String avatar) {
         String id = String.valueOf(++seq);
         while (users.containsKey(id)) id = String.valueOf(++seq);
         Map<String, Object> u = m("_id", id, "nick_name", name.isEmpty() ? "User" + id : name,

@@ -437,9 +437,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			}
 		});
 		checkUpdate();
-		// Only "splashtourist" opens the gender dialog; onOffRed runs for any non-null sign.
+		// Only a new guest ("tourist", sent by PlatFromSignActivity) gets the gender dialog; onOffRed
+		// runs for any non-null sign.
 		if (sign != null) {
-			if (sign.equals("splashtourist")) {
+			if (sign.equals("tourist")) {
 				dialog.show();
 			}
 			onOffRed();
@@ -714,7 +715,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 	@Override
 	protected void onDestroy() {
-        if (mPopupWindowUtils.isShowing() && mPopupWindowUtils != null) {
+        if (mPopupWindowUtils != null && mPopupWindowUtils.isShowing()) {
             mPopupWindowUtils.dismiss();
             mPopupWindowUtils = null;
         }
@@ -915,7 +916,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			@Override
 			public void onAlter() {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				Uri uri = Uri.parse("http://www.download.example/sharepage/download.html");
+				Uri uri = Uri.parse(LocalUrl.getDownloadUrl());
 				intent.setData(uri);
 				startActivity(intent);
 
@@ -1135,7 +1136,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				RongGiftMessage rongGiftMsg = (RongGiftMessage) message.obj;
 				String id = rongGiftMsg.get_id();
 				File[] mFiles = this.getExternalFilesDir(Environment.DIRECTORY_PICTURES + "/" + id).listFiles();
-				if (mFiles.length != 0 && mFiles != null) {
+				if (mFiles != null && mFiles.length != 0) {
 					Activity activity = null;
 					// During an answered call the intent uses the call screen as its context;
 					// otherwise it uses the current activity. It is started from this activity in
@@ -1400,7 +1401,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 	@Override
 	public void finish() {
-        if (mPopupWindowUtils.isShowing() && mPopupWindowUtils != null) {
+        if (mPopupWindowUtils != null && mPopupWindowUtils.isShowing()) {
             mPopupWindowUtils.dismiss();
             mPopupWindowUtils = null;
         }
