@@ -72,7 +72,6 @@ public class JewelBillActivity extends BaseActivity implements BGARefreshLayout.
     @Override
     protected void initData() {
         jewelBill = new JewelBillImpl();
-        jewelBill.getJewelBill(0,this);
         titleBar.setBackgroundColor(getResources().getColor(R.color.transparent));
         ivBack.setVisibility(View.VISIBLE);
         tv_title.setText(R.string.jewel_bill);

@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.EvlaLio.MSchat.R;
 import com.EvlaLio.MSchat.base.BaseActivity;
+import com.EvlaLio.MSchat.constant.LocalUrl;
 import com.EvlaLio.MSchat.ui.dialog.MyAlertDialog;
 import com.EvlaLio.MSchat.utils.ActivityUtil;
 
@@ -41,7 +42,7 @@ public class UpDialogActivity extends BaseActivity {
             @Override
             public void onAlter() {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("http://www.app-download.example/sharepage/download.html"));
+                intent.setData(Uri.parse(LocalUrl.getDownloadUrl()));
                 startActivity(intent);
                 ActivityUtil.appExit(baseContext);
             }

@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** B1-B3, B6, B7: the main screen, its start-up work, update prompt, exit, refresh broadcast, guest gender. */
 public class MainTest extends AppTest {
 
-    private MainActivity openMain(String mobile) {
+    private MainActivity startSignedIn(String mobile) {
         signIn(mobile);
         return (MainActivity) AppHost.follow(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 1);
@@ -62,7 +62,7 @@ public class MainTest extends AppTest {
     @Test
     public void main_screen_opens_four_tabs_and_does_its_start_up_work() {
         StubServer.store().cfg("config").put("video", "off");
-        MainActivity main = openMain("7700900001");
+        MainActivity main = startSignedIn("7700900001");
 
         assertEquals(4, main.vp_main.getAdapter().getCount());
         Set<Class<?>> tabs = new HashSet<>();
@@ -104,7 +104,7 @@ public class MainTest extends AppTest {
     @Test
     public void newer_version_prompts_and_ok_opens_the_download_page() {
         StubServer.store().cfg("latest_version").put("version", "1.1");
-        MainActivity main = openMain("7700900001");
+        MainActivity main = startSignedIn("7700900001");
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof MyAlertDialog && dialog.isShowing());
@@ -116,7 +116,7 @@ public class MainTest extends AppTest {
 
     @Test
     public void back_twice_reports_offline() {
-        MainActivity main = openMain("7700900001");
+        MainActivity main = startSignedIn("7700900001");
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(R.string.press_return_key_again_to_exit), ShadowToast.getTextOfLatestToast());
@@ -127,7 +127,7 @@ public class MainTest extends AppTest {
 
     @Test
     public void refresh_broadcast_marks_new_messages() {
-        MainActivity main = openMain("7700900001");
+        MainActivity main = startSignedIn("7700900001");
 
         main.sendBroadcast(new Intent(main, MainActivity.RefreshRequestReceiver.class).putExtra("type", MainActivity.INVITE_ME));
         AppHost.settle(100);

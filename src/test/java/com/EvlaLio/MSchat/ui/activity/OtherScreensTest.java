@@ -113,6 +113,7 @@ public class OtherScreensTest extends AppTest {
             public void receivingCall() {
             }
         });
+        org.robolectric.util.ReflectionHelpers.setStaticField(AvRoomBroadcastReceiver.class, "mPhoneListener", null);
         for (int i = 0; i < 2; i++) {
             app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
             ShadowLooper.idleMainLooper();
