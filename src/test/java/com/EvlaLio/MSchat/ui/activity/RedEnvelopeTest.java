@@ -24,6 +24,7 @@ public class RedEnvelopeTest extends AppTest {
     public void popup_opens_the_campaign_page_whose_share_link_opens_the_share_dialog() {
         signIn("7700900001");
         Activity main = AppHost.follow(SplashActivity.class, new Intent(Intent.ACTION_MAIN), 1);
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.rush_red_back).getVisibility());
         click(main, R.id.rush_red_envelope);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(RedEnvelopeActivity.class.getName(), intent.getComponent().getClassName());
