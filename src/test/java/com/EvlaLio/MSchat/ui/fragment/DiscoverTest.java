@@ -91,8 +91,11 @@ public class DiscoverTest extends AppTest {
 
         rec.refreshLayout.beginLoadingMore();
         AppHost.waitFor(() -> rec.adapter.getItemCount() == 23);
-        AppHost.settle(400);
-        assertFalse(rec.refreshLayout.isLoadingMore());
+        AppHost.waitFor(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return !rec.refreshLayout.isLoadingMore();
+        });
+        assertEquals(23, rec.adapter.getItemCount());
         ids(rec.adapter);
 
         RecyclerView.Adapter adapter = rec.adapter;
