@@ -331,8 +331,10 @@ public class ChatRoomTest extends AppTest {
                 "hi world", CLAN, "Night Singers", "male", "", "", "", "", "", "", "", "", "", new ArrayList<>());
         world.setUserInfo(new io.rong.imlib.model.UserInfo("10002", "Ben", Uri.parse("avatar_male.png")));
         RongIMClient.getInstance().sendMessageAs("10002", Message.obtain(LiveKit.ROOM_WORD_ID, Conversation.ConversationType.CHATROOM, world));
-        AppHost.settle(500);
-        assertTrue(AppHost.visibleTexts(room).stream().anyMatch(t -> t.contains("hi world")));
+        AppHost.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return AppHost.visibleTexts(room).stream().anyMatch(t -> t.contains("hi world"));
+        });
 
         world = ChatRoomWorldMessage.obtain(
                 "come over", "5f0c1a2b3c4d5e6f7a8b9c02", "Guitar Club", "male", "", "", "", "", "", "", "", "", "", new ArrayList<>());
