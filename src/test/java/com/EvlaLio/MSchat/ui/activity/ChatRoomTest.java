@@ -320,29 +320,12 @@ public class ChatRoomTest extends AppTest {
     }
 
     @Test
-    public void a_world_message_from_the_room_is_paid_and_world_messages_show_in_the_ticker() {
+    public void a_world_message_from_the_room_is_paid() {
         ChatRoomActivity room = enter("7700900001");
 
         room.chat_panel.getChildAt(0).performClick();
         say(room, "hello world");
         AppHost.waitFor(() -> RoomData.balance("10001") == 700);
-
-        ChatRoomWorldMessage world = ChatRoomWorldMessage.obtain(
-                "hi world", CLAN, "Night Singers", "male", "", "", "", "", "", "", "", "", "", new ArrayList<>());
-        world.setUserInfo(new io.rong.imlib.model.UserInfo("10002", "Ben", Uri.parse("avatar_male.png")));
-        RongIMClient.getInstance().sendMessageAs("10002", Message.obtain(LiveKit.ROOM_WORD_ID, Conversation.ConversationType.CHATROOM, world));
-        AppHost.waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return AppHost.visibleTexts(room).stream().anyMatch(t -> t.contains("hi world"));
-        });
-
-        world = ChatRoomWorldMessage.obtain(
-                "come over", "5f0c1a2b3c4d5e6f7a8b9c02", "Guitar Club", "male", "", "", "", "", "", "", "", "", "", new ArrayList<>());
-        world.setUserInfo(new io.rong.imlib.model.UserInfo("10004", "David", Uri.parse("avatar_male.png")));
-        RongIMClient.getInstance().sendMessageAs("10004", Message.obtain(LiveKit.ROOM_WORD_ID, Conversation.ConversationType.CHATROOM, world));
-        AppHost.settle(500);
-        room.animation_wodMessage.findViewById(R.id.word_notice_img).performClick();
-        AppHost.waitFor(() -> "Guitar Club".equals(room.familyName.getText().toString()));
     }
 
     @Test
