@@ -111,80 +111,10 @@ public class ClanDetailList {
                 }
             }
 
-            public static class DeputyChiefsBean {
-                private String user_id;
-                private String nick_name;
-                private String avatar;
-                private String age;
-                private String gender;
-                private String bill;
-                private String last_login_time;
-
-                public String getUser_id() {
-                    return user_id;
-                }
-
-                public String getNick_name() {
-                    return nick_name;
-                }
-
-                public String getAvatar() {
-                    return avatar;
-                }
-
-                public String getAge() {
-                    return age;
-                }
-
-                public String getGender() {
-                    return gender;
-                }
-
-                public String getBill() {
-                    return bill;
-                }
-
-                public String getLast_login_time() {
-                    return last_login_time;
-                }
+            public static class DeputyChiefsBean extends ChiefBean {
             }
 
-            public static class MembersBean {
-                private String user_id;
-                private String nick_name;
-                private String avatar;
-                private String age;
-                private String gender;
-                private String bill;
-                private String last_login_time;
-
-                public String getUser_id() {
-                    return user_id;
-                }
-
-                public String getNick_name() {
-                    return nick_name;
-                }
-
-                public String getAvatar() {
-                    return avatar;
-                }
-
-                public String getAge() {
-                    return age;
-                }
-
-                public String getGender() {
-                    return gender;
-                }
-
-                public String getBill() {
-                    return bill;
-                }
-
-                public String getLast_login_time() {
-                    return last_login_time;
-                }
+            public static class MembersBean extends ChiefBean {
             }
 
             public static class ApplyBean {
