@@ -20,6 +20,7 @@ import com.EvlaLio.MSchat.database.HistoryClanManage;
 import com.EvlaLio.MSchat.helper.AvRoomHelper;
 import com.EvlaLio.MSchat.myListener.LiveKit;
 import com.EvlaLio.MSchat.ui.message.ChatRoomInformationMessage;
+import com.EvlaLio.MSchat.ui.message.ChatRoomJoinMessage;
 import com.EvlaLio.MSchat.ui.message.ChatRoomTxtMsg;
 import com.EvlaLio.MSchat.ui.message.ChatRoomWorldMessage;
 import com.zego.AVRoom;
@@ -101,6 +102,11 @@ public class ChatRoomTest extends AppTest {
     /** Taps a seat (the first tap ever shows the user guide) and returns the popup it opens. */
     private static PopupWindow tapSeat(ChatRoomActivity room, int id) {
         click(room, id);
+        return tapAgain(room, id);
+    }
+
+    /** Taps a seat once the guide has been seen, and returns the popup it opens. */
+    private static PopupWindow tapAgain(ChatRoomActivity room, int id) {
         click(room, id);
         AppHost.settle(500);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -342,5 +348,78 @@ public class ChatRoomTest extends AppTest {
         RongIMClient.getInstance().sendMessageAs("10002", Message.obtain(CLAN, Conversation.ConversationType.CHATROOM, txt("can you hear me")));
         AppHost.settle(200);
         assertEquals(List.of(), shown(room));
+    }
+
+    @Test
+    public void a_member_takes_a_free_seat_mutes_and_steps_down() {
+        List<String> heard = otherInVoiceRoom("10003");
+        ChatRoomActivity room = enter("7700900002");
+
+        tapSeat(room, R.id.second_mic).getContentView().findViewById(R.id.up_mic_btn).performClick();
+        AppHost.waitFor(() -> heard.contains("上麦,1,10002"));
+        assertEquals("10002", RoomData.seatUser(CLAN, 1));
+        assertEquals(1, RoomData.seatStatus(CLAN, 1));
+
+        AppHost.waitFor(() -> room.secondMicStateImg.getVisibility() == View.VISIBLE);
+        click(room, R.id.chatroom_mic);
+        AppHost.waitFor(() -> RoomData.seatStatus(CLAN, 1) == 2);
+        AppHost.waitFor(() -> heard.contains("静音,1,n"));
+
+        tapAgain(room, R.id.second_mic).getContentView().findViewById(R.id.down_mic_listener_btn).performClick();
+        AppHost.waitFor(() -> heard.contains("下麦,1,n"));
+        assertEquals(null, RoomData.seatUser(CLAN, 1));
+    }
+
+    @Test
+    public void a_chief_closes_and_reopens_a_seat_and_helps_a_guest_up() {
+        List<String> heard = otherInVoiceRoom("10004");
+        ChatRoomActivity room = enter("7700900001");
+
+        tapSeat(room, R.id.three_mic).getContentView().findViewById(R.id.close_mic_btn).performClick();
+        AppHost.waitFor(() -> heard.contains("封麦,2,n"));
+        assertEquals(4, RoomData.seatStatus(CLAN, 2));
+
+        tapAgain(room, R.id.three_mic).getContentView().findViewById(R.id.close_mic_btn).performClick();
+        AppHost.waitFor(() -> heard.contains("解除封麦,2,n"));
+        assertEquals(0, RoomData.seatStatus(CLAN, 2));
+
+        tapAgain(room, R.id.three_mic).getContentView().findViewById(R.id.help_member_up_mic_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog online = ShadowDialog.getLatestDialog();
+        ArrayList<View> guest = new ArrayList<>();
+        online.getWindow().getDecorView().findViewsWithText(guest, "David", View.FIND_VIEWS_WITH_TEXT);
+        ((View) guest.get(0).getParent()).findViewById(R.id.user_img).performClick();
+        AppHost.waitFor(() -> heard.contains("上麦,2,10004"));
+        assertEquals("10004", RoomData.seatUser(CLAN, 2));
+    }
+
+    @Test
+    public void a_member_joining_in_a_vehicle_shows_its_banner() {
+        ChatRoomActivity room = enter("7700900001");
+        AppHost.settle(2100);
+
+        ChatRoomJoinMessage join = ChatRoomJoinMessage.obtain("", "", "male", "v1", "1", "car_red.png");
+        join.setUserInfo(new UserInfo("10002", "Ben", Uri.parse("avatar_male.png")));
+        RongIMClient.getInstance().sendMessageAs("10002", Message.obtain(CLAN, Conversation.ConversationType.CHATROOM, join));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Ben 来了", ((TextView) room.drivierIntoView.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void world_messages_show_in_the_ticker_and_lead_to_their_clan() {
+        ChatRoomActivity room = enter("7700900001");
+
+        ChatRoomWorldMessage world = ChatRoomWorldMessage.obtain(
+                "come over", "5f0c1a2b3c4d5e6f7a8b9c02", "Guitar Club", "male", "", "", "", "", "", "", "", "", "", new ArrayList<>());
+        world.setUserInfo(new UserInfo("10004", "David", Uri.parse("avatar_male.png")));
+        RongIMClient.getInstance().sendMessageAs("10004", Message.obtain(LiveKit.ROOM_WORD_ID, Conversation.ConversationType.CHATROOM, world));
+        AppHost.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return AppHost.visibleTexts(room).stream().anyMatch(t -> t.contains("come over"));
+        });
+
+        room.animation_wodMessage.findViewById(R.id.word_notice_img).performClick();
+        AppHost.waitFor(() -> "Guitar Club".equals(room.familyName.getText().toString()));
     }
 }
