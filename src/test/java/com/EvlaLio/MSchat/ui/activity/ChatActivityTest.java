@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.EvlaLio.MSchat.AppHost;
 import com.EvlaLio.MSchat.AppTest;
 import com.EvlaLio.MSchat.R;
-import com.EvlaLio.MSchat.base.BaseApp;
 import com.EvlaLio.MSchat.myListener.LiveKit;
 import com.EvlaLio.MSchat.ui.dialog.NewChatVipDialog;
 import com.EvlaLio.MSchat.ui.message.ChatRoomWorldMessage;
@@ -92,8 +91,7 @@ public class ChatActivityTest extends AppTest {
         vip.dismiss();
 
         Data.user("10002").put("chat_vip", true);
-        ((BaseApp) main.getApplication()).getUserInfo(false, null);
-        AppHost.settle(300);
+        loadProfile();
         touch(chat, R.id.rc_send_toggle, MotionEvent.ACTION_DOWN);
         assertEquals(before + 1, sent("10001"));
     }

@@ -130,8 +130,7 @@ public class MainTest extends AppTest {
         MainActivity main = startSignedIn("7700900001");
 
         main.sendBroadcast(new Intent(main, MainActivity.RefreshRequestReceiver.class).putExtra("type", MainActivity.INVITE_ME));
-        AppHost.settle(100);
-        assertEquals("new", main.messageBadge.getText().toString());
+        AppHost.waitFor(() -> "new".equals(main.messageBadge.getText().toString()));
     }
 
     @Test

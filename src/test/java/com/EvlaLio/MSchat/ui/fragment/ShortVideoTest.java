@@ -103,9 +103,7 @@ public class ShortVideoTest extends AppTest {
         assertEquals(45, feed.getVideoSize());
 
         titles(tab.getView(), new ArrayList<>()).get(1).performClick();
-        AppHost.settle(500);
-
-        assertEquals(20, feed.getVideoSize());
+        AppHost.waitFor(() -> feed.getVideoSize() == 20);
     }
 
     @Test
