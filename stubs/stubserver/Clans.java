@@ -192,18 +192,13 @@ class Clans {
             Map<String, Object> c = st().clans.get(room);
             boolean boss = superAdmin(me) || (c != null && rank(c, me) >= 2);
             if (!self && !boss) throw new Fail("1", "You have no right to do this");
-            if (change == 1 && !who.isEmpty()) {
+            // The client sends the seat's new status and its user ("" leaves the seat empty).
+            if (!who.isEmpty()) {
                 if (status[idx] == 4 || (users[idx] != null && !users[idx].equals(who))) throw new Fail("1", "This seat is taken");
                 for (int i = 0; i < 4; i++) if (who.equals(users[i])) { users[i] = null; status[i] = status[i] == 3 ? 3 : 0; }
-                users[idx] = who;
-                status[idx] = status[idx] == 3 ? 3 : 1;
-            } else if (change == 0) {
-                status[idx] = (who.isEmpty() || status[idx] == 4) ? 0 : (status[idx] == 3 ? 3 : 1);
-                if (who.isEmpty()) users[idx] = null;
-            } else {
-                if (change == 4) users[idx] = null;
-                status[idx] = change;
             }
+            users[idx] = who.isEmpty() ? null : who;
+            status[idx] = change;
             return ok("success", m("index", idx, "status", status[idx]));
         });
         R("api/room.joined", r -> {

@@ -220,6 +220,20 @@ public class ChatRoomTest extends AppTest {
     }
 
     @Test
+    public void a_chief_unbans_the_own_seat_and_speaks_again() {
+        RoomData.seat(CLAN, 0, "10001", 3);
+        List<String> heard = otherInVoiceRoom("10002");
+        ChatRoomActivity room = enter("7700900001");
+        AppHost.waitFor(() -> room.firstMicStateImg.getVisibility() == View.VISIBLE);
+
+        tapSeat(room, R.id.first_mic).getContentView().findViewById(R.id.ban_mic_btn).performClick();
+
+        AppHost.waitFor(() -> heard.contains("解除禁麦,0,10001"));
+        assertEquals(1, RoomData.seatStatus(CLAN, 0));
+        assertTrue(AvRoomHelper.getMicState());
+    }
+
+    @Test
     public void a_tourist_cannot_moderate() {
         RoomData.seat(CLAN, 0, "10002", 1);
         otherInVoiceRoom("10002");
