@@ -14,6 +14,8 @@ public class RoundImageView extends ImageView {
 
     private final Path clip = new Path();
     private final RectF rect = new RectF();
+    /** Corner radius in dp. */
+    protected float cornerDp = 8;
 
     public RoundImageView(Context context) {
         this(context, null);
@@ -25,7 +27,7 @@ public class RoundImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float radius = 8 * getResources().getDisplayMetrics().density;
+        float radius = cornerDp * getResources().getDisplayMetrics().density;
         rect.set(0, 0, getWidth(), getHeight());
         clip.reset();
         clip.addRoundRect(rect, radius, radius, Path.Direction.CW);
