@@ -120,7 +120,7 @@ public class Routes {
             need(!r.p("openid").isEmpty(), "1", "Missing account id");
             Map<String, Object> u = st().byField(r.p("platform") + "_openid", r.p("openid"));
             if (u == null) {
-                u = st().newUser(r.p("nickname").isEmpty() ? r.p("username") : r.p("nickname"), r.p("gender"), r.p("birth"), r.p("city"), r.p("photo"));
+                u = st().newUser(r.p("username").isEmpty() ? r.p("nickname") : r.p("username"), r.p("gender"), r.p("birth"), r.p("city"), r.p("photo"));
                 u.put(r.p("platform") + "_openid", r.p("openid"));
                 u.put(r.p("platform") + "_name", r.p("nickname"));
                 u.put("login_type", r.p("platform"));

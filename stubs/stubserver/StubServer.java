@@ -273,7 +273,7 @@ public class StubServer {
         }
     }
 
-    /** Text parts become params; a file part is stored in the upload folder under its sent file name, and the param holds that key. */
+    /** Text parts become params; a file part is stored in the upload folder under its content's hash and the sent extension, and the param holds that key. */
     private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) throws IOException {
         String all = new String(body, StandardCharsets.ISO_8859_1);
         String sep = "--" + boundary.replace("\"", "");
@@ -291,7 +291,7 @@ public class StubServer {
             String filename = attr(head, "filename");
             if (name != null) {
                 if (filename != null && !filename.isEmpty()) {
-                    String key = new File(filename).getName();
+                    String key = sha256(content) + (filename.contains(".") ? filename.substring(filename.lastIndexOf('.')) : "");
                     Files.write(new File(uploadDir, key).toPath(), content.getBytes(StandardCharsets.ISO_8859_1));
                     into.put(name, key);
                 } else {

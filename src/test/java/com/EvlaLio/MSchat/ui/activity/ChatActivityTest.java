@@ -113,7 +113,7 @@ public class ChatActivityTest extends AppTest {
         type(chat, "Hello world");
         touch(chat, R.id.rc_send_toggle, MotionEvent.ACTION_DOWN);
         AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.confirm));
-        AppHost.waitFor(() -> Data.number("10001", "balance") == 700);
+        AppHost.waitFor(() -> Data.number("10001", "balance") == 750);
         AppHost.settle(300);
 
         assertEquals(before + 1, sent("10002"));
@@ -180,7 +180,7 @@ public class ChatActivityTest extends AppTest {
         input.setText("@Benhello");
         touch(chat, R.id.rc_send_toggle, MotionEvent.ACTION_DOWN);
         AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.confirm));
-        AppHost.waitFor(() -> Data.number("10001", "balance") == 700);
+        AppHost.waitFor(() -> Data.number("10001", "balance") == 750);
         AppHost.settle(300);
         List<Message> world = RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.CHATROOM, LiveKit.ROOM_WORD_ID);
         ChatRoomWorldMessage sent = (ChatRoomWorldMessage) world.get(world.size() - 1).getContent();

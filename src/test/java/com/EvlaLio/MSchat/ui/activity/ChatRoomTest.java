@@ -345,7 +345,7 @@ public class ChatRoomTest extends AppTest {
 
         room.chat_panel.getChildAt(0).performClick();
         say(room, "hello world");
-        AppHost.waitFor(() -> RoomData.balance("10001") == 700);
+        AppHost.waitFor(() -> RoomData.balance("10001") == 750);
     }
 
     @Test

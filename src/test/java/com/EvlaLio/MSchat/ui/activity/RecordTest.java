@@ -23,10 +23,11 @@ import java.util.Map;
 import stubserver.Arrange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4 reply from a topic, H6 record a clip (filter swipe, camera switch), preview it and upload it to its topic. */
+/** H4 reply from a topic, H6 record clips (filter swipe, camera switch), preview and upload each to its topic. */
 public class RecordTest extends AppTest {
 
     @Before
@@ -73,9 +74,13 @@ public class RecordTest extends AppTest {
         AppHost.waitFor(() -> Arrange.videos().size() == 4);
         Map<String, Object> clip = Arrange.videos().get(3);
         assertEquals("t2|10001|Flat white", clip.get("topic_id") + "|" + clip.get("user_id") + "|" + clip.get("content"));
+        click(recorder, R.id.switchCameraBtn);
+        recordAndUpload(recorder, "Espresso");
+        AppHost.waitFor(() -> Arrange.videos().size() == 5);
+        assertNotEquals(clip.get("resid"), Arrange.videos().get(4).get("resid"));
         TopicDetailsActivity again = Robolectric.buildActivity(TopicDetailsActivity.class, open).setup().get();
         RecyclerView list = again.findViewById(R.id.swipe_target);
-        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
     }
 
     @Test

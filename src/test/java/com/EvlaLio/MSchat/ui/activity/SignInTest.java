@@ -5,6 +5,7 @@ import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.content.LocalBroadcastManager;
@@ -31,12 +32,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,10 +96,11 @@ public class SignInTest extends AppTest {
         assertEquals("fb-token-fb777", signUp.getStringExtra("access_token"));
 
         Activity form = Robolectric.buildActivity(PlatFromSignActivity.class, signUp).setup().get();
-        Intent main = completeProfile(form, "Fay");
+        Intent main = completeProfile(form, "Faye");
         assertOpens(MainActivity.class, main);
         assertEquals("platfrom", main.getStringExtra("sign"));
         String id = LoginSharePreference.getAppConfig(context).readUserId();
+        assertEquals("Faye", StubServer.store().user(id).get("nick_name"));
 
         LoginSharePreference.getAppConfig(context).clearCookie();
         assertOpens(MainActivity.class, facebookLogin("fb777"));
@@ -133,28 +137,35 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void avatar_picked_from_the_gallery_is_uploaded_with_the_sign_up() throws Exception {
+    public void avatars_picked_from_the_gallery_are_uploaded_and_each_keeps_its_own() throws Exception {
         AppHost.follow(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity form = Robolectric.buildActivity(PlatFromSignActivity.class,
-                new Intent().putExtra("isPlat", false)).setup().get();
-        click(form, R.id.iv_head_sign_up_activity);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pickPhotoBtn).performClick();
+        List<Object> avatars = new ArrayList<>();
+        for (int color : new int[]{Color.BLUE, Color.RED}) {
+            DevidePreferenceUtil.getAppConfig(context).saveDeviceId("device-" + color);
+            Activity form = Robolectric.buildActivity(PlatFromSignActivity.class,
+                    new Intent().putExtra("isPlat", false)).setup().get();
+            click(form, R.id.iv_head_sign_up_activity);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pickPhotoBtn).performClick();
 
-        Intent gallery = next();
-        Activity pick = Robolectric.buildActivity(Class.forName(gallery.getComponent().getClassName())
-                .asSubclass(Activity.class), gallery).setup().get();
-        File photo = new File(context.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Intent gallery = next();
+            Activity pick = Robolectric.buildActivity(Class.forName(gallery.getComponent().getClassName())
+                    .asSubclass(Activity.class), gallery).setup().get();
+            File photo = new File(context.getCacheDir(), "me.png");
+            Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(photo)));
+
+            completeProfile(form, "Pic");
+            avatars.add(StubServer.store().user(LoginSharePreference.getAppConfig(context).readUserId()).get("avatar"));
         }
-        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
-
-        completeProfile(form, "Pic");
-        String id = LoginSharePreference.getAppConfig(context).readUserId();
-        // The default avatar is avatar_female.png; the upload is stored under its sent .jpg name.
-        assertTrue(((String) StubServer.store().user(id).get("avatar")).endsWith(".jpg"));
+        // The default avatar is avatar_female.png; each upload is stored under its own .jpg key.
+        assertTrue(((String) avatars.get(0)).endsWith(".jpg"));
+        assertNotEquals(avatars.get(0), avatars.get(1));
     }
 
     @Test
