@@ -271,7 +271,7 @@ public class Routes {
         R("api/my.profile.update", r -> {
             Map<String, Object> u = me(r);
             if (!r.p("photo").isEmpty()) u.put("avatar", r.p("photo"));
-            for (String k : new String[]{"nick_name", "gender", "birthday", "city", "personal_desc", "height", "weight", "job", "avatar"}) {
+            for (String k : new String[]{"nick_name", "gender", "birthday", "city", "personal_desc", "height", "weight", "job", "chat", "date_way", "expertise", "request", "avatar"}) {
                 if (r.has(k)) u.put(k, r.p(k));
             }
             return st().info(u);

@@ -247,10 +247,13 @@ public class Store {
                 "last_login_time_str", "", "distance", "", "user_tag", tag(u));
     }
 
+    /** The profile fields the data tab shows and the edit-profile screen sets. */
+    static final String[] DATA_FIELDS = {"height", "weight", "job", "chat", "date_way", "expertise", "request"};
+
     /** domain.UserDetail */
     Map<String, Object> detail(Map<String, Object> u, Map<String, Object> viewer) {
         Map<String, Object> d = card(u, viewer);
-        for (String k : new String[]{"height", "weight", "job", "chat", "date_way", "expertise", "request"}) d.put(k, s(u, k));
+        for (String k : DATA_FIELDS) d.put(k, s(u, k));
         d.put("video_url", s(u, "video_url"));
         d.put("level", signedLevel(u));
         d.put("charm", signedRank(u, "charm"));
@@ -286,6 +289,7 @@ public class Store {
         Map<String, Object> d = card(u, null);
         d.put("invite_code", "9" + s(u, "_id"));
         d.put("mobile", s(u, "mobile"));
+        for (String k : DATA_FIELDS) d.put(k, s(u, k));
         d.put("birthday", s(u, "birthday"));
         d.put("is_vip", String.valueOf(isVip(u)));
         d.put("vip_until", l(u, "vip_until"));

@@ -22,6 +22,10 @@ public class InfoDetail {
     public static String is_vip;
     public static String isWhiteLive;
     public static String is_verified_video;
+    /**
+     * The data-tab fields (as in UserDetail), which the edit-profile screen sets.
+     */
+    public static String height, weight, job, date_way, request, expertise, chat;
     public static boolean isChatVip;
     public static boolean is_live;
     public static UserLevel user_level;
@@ -50,6 +54,13 @@ public class InfoDetail {
         is_vip = data.optString("is_vip");
         isWhiteLive = data.optString("isWhiteLive");
         is_verified_video = data.optString("is_verified_video");
+        height = data.optString("height");
+        weight = data.optString("weight");
+        job = data.optString("job");
+        date_way = data.optString("date_way");
+        request = data.optString("request");
+        expertise = data.optString("expertise");
+        chat = data.optString("chat");
         isChatVip = data.optBoolean("isChatVip");
         is_live = data.optBoolean("is_live");
         Gson gson = new Gson();

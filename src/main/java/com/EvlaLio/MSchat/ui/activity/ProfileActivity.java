@@ -22,12 +22,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 编辑资料：nickname and signature from InfoDetail, saved with POST_PROFILE_UPDATE. Result 1 makes
- * MeFragment reload the profile.
+ * 编辑资料：nickname, signature and the data-tab fields (height, weight, job, date way, request,
+ * expertise, chat) from InfoDetail, saved with POST_PROFILE_UPDATE. Result 1 makes MeFragment reload
+ * the profile.
  */
 public class ProfileActivity extends BaseActivity implements View.OnClickListener {
 
     private static final int PROFILE_SUCCESS = 1;
+    private static final String[] DATA_KEYS = {"height", "weight", "job", "date_way", "request", "expertise", "chat"};
+    private static final int[] DATA_IDS = {R.id.acc_height_et, R.id.acc_weight_et, R.id.acc_job_et, R.id.acc_date_way_et,
+            R.id.acc_request_et, R.id.acc_expertise_et, R.id.acc_chat_et};
     EditText et_nick;
     EditText et_desc;
 
@@ -47,6 +51,11 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         GlideUtils.displayNetPic(this, LocalUrl.getPicUrl(InfoDetail.avatar), (ImageView) findViewById(R.id.acc_avatar_iv));
         et_nick.setText(InfoDetail.nick_name);
         et_desc.setText(InfoDetail.personal_desc);
+        String[] values = {InfoDetail.height, InfoDetail.weight, InfoDetail.job, InfoDetail.date_way, InfoDetail.request,
+                InfoDetail.expertise, InfoDetail.chat};
+        for (int i = 0; i < DATA_IDS.length; i++) {
+            ((EditText) findViewById(DATA_IDS[i])).setText(values[i]);
+        }
     }
 
     @Override
@@ -74,6 +83,14 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         Map<String, String> map = new HashMap<>();
         map.put("nick_name", nick);
         map.put("personal_desc", desc);
+        for (int i = 0; i < DATA_IDS.length; i++) {
+            String value = ((EditText) findViewById(DATA_IDS[i])).getText().toString().trim();
+            if (SensitivewordFilter.isSensitive(value)) {
+                ToastUtil.showToast(R.string.desc_violation);
+                return;
+            }
+            map.put(DATA_KEYS[i], value);
+        }
         RetrofitClient.getInstance().onPost(LocalUrl.POST_PROFILE_UPDATE, map, new RetrofitCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {

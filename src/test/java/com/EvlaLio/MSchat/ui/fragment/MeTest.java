@@ -11,6 +11,7 @@ import com.EvlaLio.MSchat.AppTest;
 import com.EvlaLio.MSchat.R;
 import com.EvlaLio.MSchat.ui.activity.ChargeStandardActivity;
 import com.EvlaLio.MSchat.ui.activity.GiftActivity;
+import com.EvlaLio.MSchat.ui.activity.PersonActivity;
 import com.EvlaLio.MSchat.ui.activity.ProfileActivity;
 import com.EvlaLio.MSchat.ui.activity.RecordVideoActivity;
 import com.EvlaLio.MSchat.ui.activity.SettingActivity;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1 the me tab, D2 editing my profile, D8 share and invite, D10 video verification. */
+/** D1 the me tab, D2 editing my profile (its data tab too), D8 share and invite, D10 video verification. */
 public class MeTest extends AppTest {
 
     /** Signs in, starts the app as the launcher does and opens the me tab. */
@@ -87,6 +88,7 @@ public class MeTest extends AppTest {
         assertEquals("Anna", ((EditText) profile.findViewById(R.id.acc_nick_et)).getText().toString());
 
         ((EditText) profile.findViewById(R.id.acc_nick_et)).setText("Annie");
+        ((EditText) profile.findViewById(R.id.acc_job_et)).setText("Designer");
         click(profile, R.id.acc_submit_btn);
         AppHost.waitFor(profile::isFinishing);
         assertEquals("Annie", StubServer.store().user("10001").get("nick_name"));
@@ -94,6 +96,13 @@ public class MeTest extends AppTest {
 
         shadowOf(main).receiveResult(edit, 1, null);
         AppHost.waitFor(() -> "Annie".equals(((TextView) main.findViewById(R.id.tv_name_me_fragment)).getText().toString()));
+
+        signIn("7700900002");
+        PersonActivity anna = Robolectric.buildActivity(PersonActivity.class,
+                new Intent(context, PersonActivity.class).putExtra("user_id", "10001")).setup().get();
+        AppHost.waitFor(() -> anna.getUserDetail() != null);
+        AppHost.settle(1000);
+        assertEquals("Designer", ((TextView) anna.findViewById(R.id.user_details_work)).getText().toString());
     }
 
     @Test
