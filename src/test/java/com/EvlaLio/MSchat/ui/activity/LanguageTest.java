@@ -28,7 +28,7 @@ public class LanguageTest extends AppTest {
     }
 
     @Test
-    public void choosing_chinese_restarts_through_splash_into_chinese_screens() {
+    public void choosing_chinese_or_english_restarts_through_splash_into_that_language() {
         signIn("7700900001");
         SettinhLanguageActivity screen = Robolectric.setupActivity(SettinhLanguageActivity.class);
         click(screen, R.id.rb_chinese);
@@ -37,9 +37,13 @@ public class LanguageTest extends AppTest {
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(screen.isFinishing());
         Activity main = AppHost.follow(SplashActivity.class, restart, 1);
-        assertTrue(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).contains("推薦"));
+        assertTrue(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).contains("個人資料"));
         SettinhLanguageActivity again = Robolectric.setupActivity(SettinhLanguageActivity.class);
         assertEquals("語言", again.tv_title.getText().toString());
         assertTrue(again.rb_chinese.isChecked());
+
+        click(again, R.id.rb_english);
+        main = AppHost.follow(SplashActivity.class, shadowOf(again).getNextStartedActivity(), 1);
+        assertTrue(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).contains("Profile"));
     }
 }
