@@ -56,7 +56,7 @@ public class MeTest extends AppTest {
 
         List<String> texts = AppHost.visibleTexts(main);
         String age = String.valueOf(java.time.Period.between(java.time.LocalDate.of(1996, 4, 12), java.time.LocalDate.now()).getYears());
-        for (String s : new String[]{"Anna", age, "ID:910001", "Anchor"}) assertTrue(s, texts.contains(s));
+        for (String s : new String[]{"Anna", age, "ID: 910001", "Anchor"}) assertTrue(s, texts.contains(s));
         assertEquals("0", ((android.widget.TextView) main.findViewById(R.id.my_level_text)).getText().toString());
 
         int[] rows = {R.id.edit_person_btn, R.id.rl_gift, R.id.rl_videoVerify, R.id.iv_topsetting_title_bar,
