@@ -485,13 +485,12 @@ public class ChatActivity extends BaseActivity implements NewChatVipDialog.OnPos
                     tv_status.setText(R.string.offline);
                 }
 
-                // INVISIBLE keeps the button's layout space. onDestroy calls exit only while the
-                // button is visible, which matches this branch.
+                // onDestroy calls exit only while the button is visible, which matches this branch.
                 if (userDetail.video_url != null && !TextUtils.isEmpty(userDetail.video_url)) {
                     attCall.setVisibility(View.VISIBLE);
                     attCall.setDate(userDetail.video_url);
                 } else {
-                    attCall.setVisibility(View.INVISIBLE);
+                    attCall.setVisibility(View.GONE);
                 }
 
             }

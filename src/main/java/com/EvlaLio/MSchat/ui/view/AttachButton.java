@@ -63,7 +63,6 @@ public class AttachButton extends RelativeLayout {
     }
     public AttachButton(Context context) {
         this(context, null);
-        init(context);
     }
 
     public void setMtype(String mtype) {
@@ -72,7 +71,6 @@ public class AttachButton extends RelativeLayout {
 
     public AttachButton(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        init(context);
     }
 
     public AttachButton(Context context, AttributeSet attrs, int defStyleAttr) {

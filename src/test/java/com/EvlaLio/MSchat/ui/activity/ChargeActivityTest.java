@@ -3,6 +3,7 @@ package com.EvlaLio.MSchat.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -84,9 +85,15 @@ public class ChargeActivityTest extends AppTest {
         }
     }
 
+    /** Taps the price button of the pack row at the position, as the screen lays it out. */
+    private static void tapPack(ChargeActivity screen, int position) {
+        RecyclerView packs = screen.findViewById(R.id.coin_recy);
+        packs.getLayoutManager().findViewByPosition(position).findViewById(R.id.coin_price_button).performClick();
+    }
+
     /** Taps the first pack (400 coins) and picks Google in the channel sheet. */
     private static void buyFirstPackWithGoogle(ChargeActivity screen) {
-        screen.onItemClick(null, 0);
+        tapPack(screen, 0);
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.rb_google).performClick();
         sheet.findViewById(R.id.btn_pay).performClick();
@@ -96,7 +103,7 @@ public class ChargeActivityTest extends AppTest {
     @Test
     public void paypal_opens_the_pay_page_and_help_opens_the_support_chat() {
         ChargeActivity screen = open("7700900002");
-        screen.onItemClick(null, 1);
+        tapPack(screen, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
         assertEquals(com.EvlaLio.MSchat.constant.LocalUrl.getPaySsionlUrl("10002", "2400"),
                 shadowOf(screen).getNextStartedActivity().getDataString());

@@ -94,6 +94,7 @@ public class ChatActivityTest extends AppTest {
         loadProfile();
         touch(chat, R.id.rc_send_toggle, MotionEvent.ACTION_DOWN);
         assertEquals(before + 1, sent("10001"));
+        assertTrue(withText(chat.getWindow().getDecorView(), "Hi Anna").getHeight() > 0);
     }
 
     @Test
@@ -190,12 +191,17 @@ public class ChatActivityTest extends AppTest {
     }
 
     private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        return withText(view, text) != null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 }
