@@ -94,7 +94,10 @@ public class ChatActivityTest extends AppTest {
         loadProfile();
         touch(chat, R.id.rc_send_toggle, MotionEvent.ACTION_DOWN);
         assertEquals(before + 1, sent("10001"));
-        assertTrue(withText(chat.getWindow().getDecorView(), "Hi Anna").getHeight() > 0);
+        View messages = ((ViewGroup) chat.getSupportFragmentManager().findFragmentById(R.id.conversation).getView()).getChildAt(0);
+        View message = withText(messages, "Hi Anna");
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(message.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.height() == message.getHeight());
     }
 
     @Test
