@@ -1,6 +1,16 @@
 // Stand-in backend (part of the app's server stand-in): clan and voice-room routes (a room is a clan; its id is 24 hex).
 package stubserver;
 
+import android.net.Uri;
+
+import com.EvlaLio.MSchat.ui.message.RongCallMessage;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +42,7 @@ class Clans {
         return list(st().seed, "super_admin").contains(uid);
     }
 
-    private static String clanOf(String uid) {
+    static String clanOf(String uid) {
         for (Map<String, Object> c : st().clans.values()) if (!st().role(c, uid).equals("tourist")) return s(c, "_id");
         return null;
     }
@@ -165,6 +175,16 @@ class Clans {
             int num = r.i("num", 0);
             if (num < (st().isVip(u) ? 0 : st().price("clan_call"))) throw new Fail("1", "Bad amount");
             st().pay(u, num, "balance", "clan call", "203");
+            String text = s(u, "nick_name") + " calls you to the " + s(c, "name") + " room";
+            List<Object> all = new ArrayList<>(list(c, "deputy_chiefs"));
+            all.addAll(list(c, "members"));
+            all.add(s(c, "chief"));
+            for (Object id : all) {
+                if (id.equals(s(u, "_id"))) continue;
+                RongCallMessage call = RongCallMessage.obtain(text, s(c, "_id"), s(c, "name"), text);
+                call.setUserInfo(new UserInfo(s(u, "_id"), s(u, "nick_name"), Uri.parse(s(u, "avatar"))));
+                deliver(s(u, "_id"), (String) id, call);
+            }
             return ok("Your clan members were called", st().balance(u));
         });
 
@@ -211,7 +231,7 @@ class Clans {
             if (!superAdmin(me) && (c == null || rank(c, me) < 2 || rank(c, me) <= rank(c, who))) throw new Fail("1", "You have no right to do this");
             int minute = r.i("minute", 0) > 0 ? r.i("minute", 0) : 10;
             st().bans.computeIfAbsent(room, k -> new HashMap<>()).put(who, System.currentTimeMillis() + minute * 60000L);
-            io.rong.imlib.RongIMClient.chatRoomBan(room, who, minute);
+            RongIMClient.chatRoomBan(room, who, minute);
             return m("minute", String.valueOf(minute), "nickname", s(st().user(who), "nick_name"));
         });
         R("api/room.unban", r -> {
@@ -219,7 +239,7 @@ class Clans {
             Map<String, Object> c = st().clans.get(room);
             if (!superAdmin(me) && (c == null || rank(c, me) < 2)) throw new Fail("1", "You have no right to do this");
             st().bans.computeIfAbsent(room, k -> new HashMap<>()).remove(who);
-            io.rong.imlib.RongIMClient.chatRoomBan(room, who, 0);
+            RongIMClient.chatRoomBan(room, who, 0);
             return m("nickname", s(st().user(who), "nick_name"));
         });
         R("api/room.ban.query", r -> {
@@ -234,7 +254,7 @@ class Clans {
             String[] users = st().micUsers.get(room);
             int[] status = mics(room);
             for (int i = 0; i < 4; i++) if (who.equals(users[i])) { users[i] = null; status[i] = status[i] == 3 ? 3 : 0; }
-            io.rong.imlib.RongIMClient.chatRoomKick(room, who, 10);
+            RongIMClient.chatRoomKick(room, who, 10);
             return ok("Kicked out", null);
         });
         R("api/room.world.msg", r -> {
@@ -243,6 +263,11 @@ class Clans {
             st().addExp(u, st().price("world_msg") * n(st().cfg("level_rule"), "msg_chatroom_exp_multiple"));
             return ok("success", st().balance(u));
         });
+    }
+
+    /** Hands a private message to the chat stand-in as the real server's push does. */
+    static void deliver(String from, String to, MessageContent content) {
+        RongIMClient.getInstance().sendMessageAs(from, Message.obtain(to, Conversation.ConversationType.PRIVATE, content));
     }
 
     private static int[] mics(String room) {

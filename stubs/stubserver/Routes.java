@@ -1,6 +1,8 @@
 // Stand-in backend (part of the app's server stand-in): the API routes, one small handler each over the Store.
 package stubserver;
 
+import io.rong.message.TextMessage;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -19,6 +21,8 @@ public class Routes {
     /** Google Play's purchase verification (by token), which can't be reached here: it confirms nothing. Only a test may replace it. */
     public static java.util.function.Predicate<String> playConfirms = token -> false;
     private static final Random RANDOM = new Random();
+    /** The group greeting's text. */
+    private static final String GREETING = "Hi, nice to meet you!";
 
     private static void R(String path, Route h) {
         ROUTES.put(path, h);
@@ -446,10 +450,14 @@ public class Routes {
             st().pay(u, num, "balance", "group call", "203");
             u.put("group_called", true);
             int sent = 0;
-            for (Map<String, Object> o : st().users.values()) if (o != u && s(o, "gender").equals(r.p("gender"))) sent++;
+            for (Map<String, Object> o : st().users.values()) {
+                if (o == u || !s(o, "gender").equals(r.p("gender"))) continue;
+                Clans.deliver(s(u, "_id"), s(o, "_id"), TextMessage.obtain(GREETING));
+                sent++;
+            }
             return ok("Your greeting was sent to " + sent + " users", m("count", sent));
         });
-        R("api/call.group.text", r -> m("text", "Hi, nice to meet you!", "price", st().price("group_call")));
+        R("api/call.group.text", r -> m("text", GREETING, "price", st().price("group_call")));
         R("api/video.call.male", r -> {
             List<Map<String, Object>> live = others(r, true);
             need(!live.isEmpty(), "1", "Nobody is online now");

@@ -1,6 +1,9 @@
 // Stand-in backend (part of the app's server stand-in): the in-memory store, its rules and the reply shapes the app parses.
 package stubserver;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -361,7 +364,14 @@ public class Store {
         Map<String, Object> u = users.get(uid);
         if (u == null) return m("user_id", uid);
         return m("user_id", uid, "nick_name", s(u, "nick_name"), "avatar", s(u, "avatar"), "age", String.valueOf(age(s(u, "birthday"))),
-                "gender", s(u, "gender"), "bill", String.valueOf(n(u, "charm")), "last_login_time", s(u, "last_login_time"));
+                "gender", s(u, "gender"), "bill", String.valueOf(n(u, "charm")), "last_login_time", lastLogin(u));
+    }
+
+    /** The last sign-in as the clan screens show it ("" before the first). */
+    private static String lastLogin(Map<String, Object> u) {
+        Object t = u.get("last_login_time");
+        return t == null ? "" : DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(ZoneId.systemDefault())
+                .format(Instant.ofEpochMilli(((Number) t).longValue()));
     }
 
     // ------------------------------------------------------------------ topics and videos

@@ -53,7 +53,13 @@ class Web {
             }
             case "invite.html": {
                 Map<String, Object> me = st.user(r.p("user_id"));
-                StringBuilder b = new StringBuilder("<p>Your invite code: 9" + s(me, "_id") + "</p><ul>");
+                StringBuilder b = new StringBuilder("<p>Your invite code: 9" + s(me, "_id") + "</p>");
+                String clan = Clans.clanOf(s(me, "_id"));
+                if (clan != null) {
+                    b.append("<p><a href='").append(APP).append("chatroom?id=").append(clan).append("'>Join me in the ")
+                            .append(esc(s(st.clan(clan), "name"))).append(" room</a></p>");
+                }
+                b.append("<ul>");
                 for (Map<String, Object> u : st.users.values()) {
                     if (s(me, "_id").equals(s(u, "invited_by"))) {
                         b.append("<li><a href='").append(APP).append("get_user_detail?user_id=").append(s(u, "_id")).append("'>")

@@ -23,6 +23,7 @@ import com.EvlaLio.MSchat.ui.message.ChatRoomInformationMessage;
 import com.EvlaLio.MSchat.ui.message.ChatRoomJoinMessage;
 import com.EvlaLio.MSchat.ui.message.ChatRoomTxtMsg;
 import com.EvlaLio.MSchat.ui.message.ChatRoomWorldMessage;
+import com.EvlaLio.MSchat.ui.message.RongCallMessage;
 import com.zego.AVRoom;
 import com.zego.AVRoomCallback;
 import com.zego.RoomUser;
@@ -170,8 +171,11 @@ public class ChatRoomTest extends AppTest {
         return texts;
     }
 
+    /** A room text from Ben, as his app sends it. */
     private static ChatRoomTxtMsg txt(String text) {
-        return ChatRoomTxtMsg.obtain(text, "20", "male", "11", "1", "1", new ArrayList<>(), "", "1", "1", "1");
+        ChatRoomTxtMsg msg = ChatRoomTxtMsg.obtain(text, "20", "male", "11", "1", "1", new ArrayList<>(), "", "1", "1", "1");
+        msg.setUserInfo(new UserInfo("10002", "Ben", Uri.parse("avatar_male.png")));
+        return msg;
     }
 
     @Test
@@ -183,6 +187,8 @@ public class ChatRoomTest extends AppTest {
         say(room, "hello Ben");
 
         assertEquals(List.of("hi all", "hello Ben"), shown(room));
+        assertTrue(room.chat_listView.getHeight() > 0);
+        assertTrue(AppHost.visibleTexts(room).containsAll(List.of("hi all", "hello Ben")));
         assertTrue(receivedBy("10002").contains("hello Ben"));
     }
 
@@ -312,6 +318,13 @@ public class ChatRoomTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.noraml_user_btn).performClick();
         AppHost.waitFor(() -> room.getString(R.string.call_success_text).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4000, RoomData.balance("10002"));
+        AppHost.settle(100);
+        RongIMClient.registerToken("t10003", "10003");
+        RongIMClient.connect("t10003", null);
+        ShadowLooper.idleMainLooper();
+        RongCallMessage call = (RongCallMessage) RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "10002").get(0).getContent();
+        assertEquals(CLAN, call.getClan_id());
+        assertEquals("Ben", call.getUserInfo().getName());
     }
 
     @Test

@@ -167,6 +167,13 @@ public class ChatsListFragmentTest extends AppTest {
         click(main, R.id.fab_group_send);
         AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "VIP free");
         assertEquals(VipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        RongIMClient.registerToken("token-anna", "10001");
+        RongIMClient.connect("token-anna", null);
+        AppHost.settle(100);
+        Conversation greeting = RongIMClient.getInstance().getConversationList(PRIVATE).get(0);
+        assertEquals("10004", greeting.getTargetId());
+        assertEquals("Hi, nice to meet you!", ((TextMessage) greeting.getLatestMessage()).getContent());
     }
 
     @Test
