@@ -80,6 +80,8 @@ public class MainTest extends AppTest {
         assertNull(ShadowDialog.getLatestDialog());
         AppHost.waitFor(() -> FileUtil.isExisSplashImg("launch.png"));
 
+        // Earlier tests' summons and greetings stay in the chat stand-in.
+        RongIMClient.getInstance().clearConversations(Conversation.ConversationType.PRIVATE);
         RongIMClient.getInstance().sendMessageAs("10002",
                 Message.obtain("10001", Conversation.ConversationType.PRIVATE, TextMessage.obtain("hi")));
         AppHost.waitFor(() -> main.drag_point.getVisibility() == View.VISIBLE);
