@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 
+import com.EvlaLio.MSchat.R;
+
 import io.rong.callkit.RongCallAction;
 import io.rong.calllib.RongCallClient;
 import io.rong.calllib.RongCallSession;
@@ -23,7 +25,7 @@ public class MyAudioPlugin implements IPluginModule {
 
     @Override
     public String obtainTitle(Context context) {
-        return "Voice call";
+        return context.getString(R.string.plugin_voice_call);
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.EvlaLio.MSchat.plugin;
 
 import android.content.Context;
 
+import com.EvlaLio.MSchat.R;
+
 import io.rong.imkit.plugin.ImagePlugin;
 
 /**
@@ -10,6 +12,6 @@ import io.rong.imkit.plugin.ImagePlugin;
 public class MyImagePlugin extends ImagePlugin {
     @Override
     public String obtainTitle(Context context) {
-        return "Photo";
+        return context.getString(R.string.plugin_photo);
     }
 }

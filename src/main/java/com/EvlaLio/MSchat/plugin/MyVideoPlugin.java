@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 
+import com.EvlaLio.MSchat.R;
 import com.EvlaLio.MSchat.ui.activity.MainActivity;
 
 import io.rong.imkit.RongExtension;
@@ -21,7 +22,7 @@ public class MyVideoPlugin implements IPluginModule {
 
     @Override
     public String obtainTitle(Context context) {
-        return "Video call";
+        return context.getString(R.string.plugin_video_call);
     }
 
     @Override

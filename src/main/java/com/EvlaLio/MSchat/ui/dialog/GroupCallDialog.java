@@ -47,7 +47,7 @@ public class GroupCallDialog extends Dialog {
         super(context, R.style.CustomDialog);
         init(context, cashListener);
         goldButton.setVisibility(View.GONE);
-        vipButton.setText("Free");
+        vipButton.setText(R.string.group_call_free);
         vipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,7 +66,7 @@ public class GroupCallDialog extends Dialog {
 
         LinearLayout header = new LinearLayout(context);
         TextView title = new TextView(context);
-        title.setText("Greet everyone");
+        title.setText(R.string.group_call_title);
         title.setTextSize(17);
         title.setTextColor(Color.rgb(34, 34, 34));
         header.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
@@ -81,9 +81,9 @@ public class GroupCallDialog extends Dialog {
         genderGroup.setOrientation(LinearLayout.HORIZONTAL);
         genderGroup.setPadding(0, pad, 0, pad);
         RadioButton femaleButton = new RadioButton(context);
-        femaleButton.setText("Women");
+        femaleButton.setText(R.string.group_call_women);
         maleButton = new RadioButton(context);
-        maleButton.setText("Men");
+        maleButton.setText(R.string.group_call_men);
         genderGroup.addView(femaleButton, new RadioGroup.LayoutParams(0, -2, 1));
         genderGroup.addView(maleButton, new RadioGroup.LayoutParams(0, -2, 1));
         femaleButton.setChecked(true);
@@ -91,9 +91,9 @@ public class GroupCallDialog extends Dialog {
 
         LinearLayout buttons = new LinearLayout(context);
         goldButton = new Button(context);
-        goldButton.setText("500 coins");
+        goldButton.setText(R.string.group_call_gold);
         vipButton = new Button(context);
-        vipButton.setText("VIP free");
+        vipButton.setText(R.string.group_call_vip);
         buttons.addView(goldButton, new LinearLayout.LayoutParams(0, -2, 1));
         buttons.addView(vipButton, new LinearLayout.LayoutParams(0, -2, 1));
         contentView.addView(buttons);

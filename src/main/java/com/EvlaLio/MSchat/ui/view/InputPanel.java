@@ -56,13 +56,13 @@ public class InputPanel extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         int pad = (int) (8 * context.getResources().getDisplayMetrics().density);
         modeView = new TextView(context);
-        modeView.setText("Room");
+        modeView.setText(R.string.input_panel_room);
         editText = new EditText(context);
-        editText.setHint("Say something…");
+        editText.setHint(R.string.input_panel_hint);
         editText.setSingleLine(true);
         editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
         sendView = new TextView(context);
-        sendView.setText("Send");
+        sendView.setText(R.string.input_panel_send);
         for (TextView view : new TextView[]{modeView, editText, sendView}) {
             view.setTextColor(Color.WHITE);
             view.setTextSize(14);
@@ -76,7 +76,7 @@ public class InputPanel extends LinearLayout {
             @Override
             public void onClick(View v) {
                 isWorld = !isWorld;
-                modeView.setText(isWorld ? "World" : "Room");
+                modeView.setText(isWorld ? R.string.input_panel_world : R.string.input_panel_room);
             }
         });
         sendView.setOnClickListener(new OnClickListener() {
