@@ -81,7 +81,9 @@ public class MainTest extends AppTest {
         AppHost.waitFor(() -> FileUtil.isExisSplashImg("launch.png"));
 
         // Earlier tests' summons and greetings stay in the chat stand-in.
+        AppHost.waitFor(() -> "10001".equals(RongIMClient.getInstance().getCurrentUserId()));
         RongIMClient.getInstance().clearConversations(Conversation.ConversationType.PRIVATE);
+        AppHost.waitFor(() -> main.drag_point.getVisibility() != View.VISIBLE);
         RongIMClient.getInstance().sendMessageAs("10002",
                 Message.obtain("10001", Conversation.ConversationType.PRIVATE, TextMessage.obtain("hi")));
         AppHost.waitFor(() -> main.drag_point.getVisibility() == View.VISIBLE);
