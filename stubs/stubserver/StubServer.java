@@ -60,6 +60,7 @@ public class StubServer {
     /** Puts the store back to the seed data, keeping the server and its port. */
     public static synchronized void reset() throws IOException {
         store = new Store(new String(Files.readAllBytes(new File(dataDir, "seed.json").toPath()), StandardCharsets.UTF_8));
+        io.rong.imlib.RongIMClient.clearRoomLogs();
     }
 
     /** The base URL to give LocalUrl.BASE_URL. */

@@ -47,6 +47,8 @@ public class RongIMClient {
     /** "ban|kick\nroom\nuser" -> end time in ms. */
     private static final Map<String, Long> blocks = new ConcurrentHashMap<>();
     private static final Map<String, Set<String>> rooms = new HashMap<>();
+    /** room -> its messages as sent; a joiner is handed the last ones it asks for. */
+    private static final Map<String, List<Message>> roomLog = new HashMap<>();
     private static final List<Runnable> watchers = new ArrayList<>();
     private static final RongIMClient instance = new RongIMClient();
     private static Handler handler;
@@ -59,6 +61,11 @@ public class RongIMClient {
 
     public static void chatRoomBan(String roomId, String userId, int minutes) {
         block("ban", roomId, userId, minutes);
+    }
+
+    /** Forgets the chat rooms' messages, as a new server would (the stand-in backend's reset). */
+    public static void clearRoomLogs() {
+        roomLog.clear();
     }
 
     public static void chatRoomKick(final String roomId, final String userId, int minutes) {
@@ -126,6 +133,17 @@ public class RongIMClient {
                     : blocked("kick", roomId, currentUserId) ? ErrorCode.KICKED_FROM_CHATROOM : null;
             if (e == null) members(roomId).add(currentUserId);
             done(callback, e);
+            List<Message> log = e == null && count > 0 ? roomLog.get(roomId) : null;
+            if (log == null) return;
+            for (Message m : new ArrayList<>(log.subList(Math.max(0, log.size() - count), log.size()))) {
+                Message copy = Message.obtain(roomId, Conversation.ConversationType.CHATROOM, decode(m.getContent()));
+                copy.setSenderUserId(m.getSenderUserId());
+                copy.setMessageDirection(Message.MessageDirection.RECEIVE);
+                copy.setSentTime(m.getSentTime());
+                store(currentUserId, copy, false);
+                if (receiveListener != null) receiveListener.onReceived(copy, 0);
+            }
+            changed();
         });
     }
 
@@ -246,6 +264,7 @@ public class RongIMClient {
         m.setMessageDirection(Message.MessageDirection.SEND);
         m.setSentTime(now);
         store(sender, m, false);
+        if (room) roomLog.computeIfAbsent(m.getTargetId(), k -> new ArrayList<>()).add(m);
         MessageTag tag = content.getClass().getAnnotation(MessageTag.class);
         boolean counted = !room && (tag.flag() & 2) != 0;
         for (String receiver : room ? new ArrayList<>(members) : Collections.singletonList(m.getTargetId())) {

@@ -190,6 +190,11 @@ public class ChatRoomTest extends AppTest {
         assertTrue(room.chat_listView.getHeight() > 0);
         assertTrue(AppHost.visibleTexts(room).containsAll(List.of("hi all", "hello Ben")));
         assertTrue(receivedBy("10002").contains("hello Ben"));
+
+        // A member who enters later is handed the room's last messages.
+        close(controller);
+        ChatRoomActivity later = enter("7700900003");
+        AppHost.waitFor(() -> shown(later).equals(List.of("hi all", "hello Ben")));
     }
 
     @Test
