@@ -210,7 +210,8 @@ class Clans {
             String who = r.p("user_id");
             boolean self = who.equals(me) || (who.isEmpty() && me.equals(users[idx]));
             Map<String, Object> c = st().clans.get(room);
-            boolean boss = superAdmin(me) || (c != null && rank(c, me) >= 2);
+            // As the seat popup offers: a member or higher manages a seat that is empty or held by a lower rank.
+            boolean boss = superAdmin(me) || (c != null && rank(c, me) >= 1 && (users[idx] == null || rank(c, me) > rank(c, users[idx])));
             if (!self && !boss) throw new Fail("1", "You have no right to do this");
             // The client sends the seat's new status and its user ("" leaves the seat empty).
             if (!who.isEmpty()) {
@@ -228,7 +229,7 @@ class Clans {
         R("api/room.ban", r -> {
             String me = actor(r), room = r.p("chatroomId"), who = r.p("userId");
             Map<String, Object> c = st().clans.get(room);
-            if (!superAdmin(me) && (c == null || rank(c, me) < 2 || rank(c, me) <= rank(c, who))) throw new Fail("1", "You have no right to do this");
+            if (!superAdmin(me) && (c == null || rank(c, me) < 1 || rank(c, me) <= rank(c, who))) throw new Fail("1", "You have no right to do this");
             int minute = r.i("minute", 0) > 0 ? r.i("minute", 0) : 10;
             st().bans.computeIfAbsent(room, k -> new HashMap<>()).put(who, System.currentTimeMillis() + minute * 60000L);
             RongIMClient.chatRoomBan(room, who, minute);
@@ -237,7 +238,7 @@ class Clans {
         R("api/room.unban", r -> {
             String me = actor(r), room = r.p("chatroomId"), who = r.p("userId");
             Map<String, Object> c = st().clans.get(room);
-            if (!superAdmin(me) && (c == null || rank(c, me) < 2)) throw new Fail("1", "You have no right to do this");
+            if (!superAdmin(me) && (c == null || rank(c, me) < 1 || rank(c, me) <= rank(c, who))) throw new Fail("1", "You have no right to do this");
             st().bans.computeIfAbsent(room, k -> new HashMap<>()).remove(who);
             RongIMClient.chatRoomBan(room, who, 0);
             return m("nickname", s(st().user(who), "nick_name"));

@@ -202,7 +202,7 @@ public class Store {
         return out;
     }
 
-    /** {items[], score, range, distance} of one board page; range is the viewer's 0-based place or "". */
+    /** {items[], score, range, distance} of one board page; range is the viewer's 0-based place or "", distance the gap to the place above (first place: its lead). */
     Map<String, Object> boardPage(String kind, int weeksBack, int page, String itemsKey, String rangeKey, Map<String, Object> viewer) {
         List<Object[]> board = board(kind, weeksBack);
         List<Object> items = new ArrayList<>();
@@ -213,7 +213,7 @@ public class Store {
             if (viewer != null && uid.equals(s(viewer, "_id"))) {
                 score = String.valueOf(sc);
                 range = String.valueOf(i);
-                distance = String.valueOf(i == 0 ? 0 : (Integer) board.get(i - 1)[1] - sc);
+                distance = String.valueOf(i == 0 ? (board.size() > 1 ? sc - (Integer) board.get(1)[1] : 0) : (Integer) board.get(i - 1)[1] - sc);
             }
             if (i >= page * 20 && i < page * 20 + 20) {
                 Map<String, Object> u = users.get(uid);

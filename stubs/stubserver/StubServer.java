@@ -377,7 +377,7 @@ public class StubServer {
     }
 
     static String newId() {
-        return UUID.randomUUID().toString().replace("-", "").substring(0, 24);
+        return String.format("%08x", System.currentTimeMillis() / 1000) + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
     }
 
     static int age(String birthday) {

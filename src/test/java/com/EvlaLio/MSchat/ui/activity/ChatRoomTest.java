@@ -383,11 +383,15 @@ public class ChatRoomTest extends AppTest {
     }
 
     @Test
-    public void a_member_takes_a_free_seat_mutes_and_steps_down() {
+    public void a_member_locks_an_empty_seat_takes_a_free_one_mutes_and_steps_down() {
         List<String> heard = otherInVoiceRoom("10003");
         ChatRoomActivity room = enter("7700900002");
 
-        tapSeat(room, R.id.second_mic).getContentView().findViewById(R.id.up_mic_btn).performClick();
+        tapSeat(room, R.id.three_mic).getContentView().findViewById(R.id.ban_mic_btn).performClick();
+        AppHost.waitFor(() -> heard.contains("禁麦,2,n"));
+        assertEquals(3, RoomData.seatStatus(CLAN, 2));
+
+        tapAgain(room, R.id.second_mic).getContentView().findViewById(R.id.up_mic_btn).performClick();
         AppHost.waitFor(() -> heard.contains("上麦,1,10002"));
         assertEquals("10002", RoomData.seatUser(CLAN, 1));
         assertEquals(1, RoomData.seatStatus(CLAN, 1));

@@ -185,5 +185,8 @@ public class ClanActivityTest extends AppTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RoomData.clanNamed("Piano Room"), next.getStringExtra("roomId"));
         assertTrue(create.isFinishing());
+
+        room = Robolectric.buildActivity(ChatRoomActivity.class, next).setup();
+        AppHost.waitFor(() -> "Piano Room".equals(room.get().familyName.getText().toString()));
     }
 }

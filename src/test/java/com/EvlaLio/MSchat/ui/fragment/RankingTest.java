@@ -95,7 +95,7 @@ public class RankingTest extends AppTest {
 
         SentimentFragment sentiment = tab(0, SentimentFragment.class);
         assertEquals(Arrays.asList("Ben", "Chloe"), names(sentiment.recyclerView));
-        assertEquals("1", sentiment.myRank.getText().toString());
+        assertEquals(Arrays.asList("1", "1"), Arrays.asList(sentiment.myRank.getText().toString(), sentiment.distanceCharPrice.getText().toString()));
         CharmFragment charm = tab(1, CharmFragment.class);
         assertEquals(Arrays.asList("Chloe", "Ben"), names(charm.recyclerView));
         assertEquals(Arrays.asList("2", "20", "30"), Arrays.asList(charm.myRank.getText().toString(),
