@@ -136,12 +136,7 @@ public class RongIMClient {
             List<Message> log = e == null && count > 0 ? roomLog.get(roomId) : null;
             if (log == null) return;
             for (Message m : new ArrayList<>(log.subList(Math.max(0, log.size() - count), log.size()))) {
-                Message copy = Message.obtain(roomId, Conversation.ConversationType.CHATROOM, decode(m.getContent()));
-                copy.setSenderUserId(m.getSenderUserId());
-                copy.setMessageDirection(Message.MessageDirection.RECEIVE);
-                copy.setSentTime(m.getSentTime());
-                store(currentUserId, copy, false);
-                if (receiveListener != null) receiveListener.onReceived(copy, 0);
+                receive(currentUserId, roomId, Conversation.ConversationType.CHATROOM, m.getContent(), m.getSenderUserId(), m.getSentTime(), false);
             }
             changed();
         });
@@ -269,15 +264,21 @@ public class RongIMClient {
         boolean counted = !room && (tag.flag() & 2) != 0;
         for (String receiver : room ? new ArrayList<>(members) : Collections.singletonList(m.getTargetId())) {
             if (receiver.equals(sender)) continue;
-            Message copy = Message.obtain(room ? m.getTargetId() : sender, m.getConversationType(), decode(content));
-            copy.setSenderUserId(sender);
-            copy.setMessageDirection(Message.MessageDirection.RECEIVE);
-            copy.setSentTime(now);
-            store(receiver, copy, counted);
-            if (receiver.equals(currentUserId) && receiveListener != null) receiveListener.onReceived(copy, 0);
+            receive(receiver, room ? m.getTargetId() : sender, m.getConversationType(), content, sender, now, counted);
         }
         changed();
         return null;
+    }
+
+    /** Stores the receiver's own copy of a message and hands it to the listener when the receiver is the user signed in here. */
+    private static void receive(String receiver, String targetId, Conversation.ConversationType type, MessageContent content,
+                                String sender, long sentTime, boolean counted) {
+        Message copy = Message.obtain(targetId, type, decode(content));
+        copy.setSenderUserId(sender);
+        copy.setMessageDirection(Message.MessageDirection.RECEIVE);
+        copy.setSentTime(sentTime);
+        store(receiver, copy, counted);
+        if (receiver.equals(currentUserId) && receiveListener != null) receiveListener.onReceived(copy, 0);
     }
 
     private static MessageContent decode(MessageContent content) {
