@@ -62,26 +62,32 @@ class Clans {
         return c;
     }
 
+    /** The clan screens load the avatar they are given as it is: a full URL of its res/ file. */
+    private static Map<String, Object> url(Map<String, Object> item) {
+        if (!s(item, "avatar").isEmpty()) item.put("avatar", baseUrl() + "res/" + s(item, "avatar"));
+        return item;
+    }
+
     static void add() {
         R("api/clan.list", r -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> c : st().clans.values()) out.add(st().clanItem(c, r.s.userId));
+            for (Map<String, Object> c : st().clans.values()) out.add(url(st().clanItem(c, r.s.userId)));
             return m("clans", Store.page(out, r.i("page", 0), 20));
         });
         R("api/clan.special", r -> {
             String uid = r.s.userId;
             String mine = uid == null ? null : clanOf(uid);
             List<Object> official = new ArrayList<>();
-            for (Map<String, Object> c : st().clans.values()) if (b(c, "official")) official.add(st().clanItem(c, uid));
+            for (Map<String, Object> c : st().clans.values()) if (b(c, "official")) official.add(url(st().clanItem(c, uid)));
             Map<String, Object> d = m("official_clan", official);
-            if (mine != null) d.put("my_clan", st().clanItem(st().clan(mine), uid));
+            if (mine != null) d.put("my_clan", url(st().clanItem(st().clan(mine), uid)));
             return d;
         });
         R("api/clan.batch", r -> {
             List<Object> out = new ArrayList<>();
             for (String id : r.p("clan_ids").split(",")) {
                 Map<String, Object> c = st().clans.get(id.trim());
-                if (c != null) out.add(st().clanItem(c, r.s.userId));
+                if (c != null) out.add(url(st().clanItem(c, r.s.userId)));
             }
             return m("clans", out);
         });
@@ -89,13 +95,13 @@ class Clans {
             Map<String, Object> c = st().clan(r.p("clan_id"));
             String uid = r.s.userId != null ? r.s.userId : r.p("user_id");
             List<Object> deputies = new ArrayList<>(), members = new ArrayList<>(), apply = new ArrayList<>(), admins = new ArrayList<>();
-            for (Object id : list(c, "deputy_chiefs")) deputies.add(st().member((String) id));
-            for (Object id : list(c, "members")) members.add(st().member((String) id));
-            for (Object id : list(c, "apply")) apply.add(st().member((String) id));
+            for (Object id : list(c, "deputy_chiefs")) deputies.add(url(st().member((String) id)));
+            for (Object id : list(c, "members")) members.add(url(st().member((String) id)));
+            for (Object id : list(c, "apply")) apply.add(url(st().member((String) id)));
             for (Object id : list(st().seed, "super_admin")) admins.add(m("user_id", id, "sign", sha256("user_id=" + id + "&key=" + KEY)));
-            Map<String, Object> clan = m("_id", s(c, "_id"), "name", s(c, "name"), "avatar", s(c, "avatar"), "desc", s(c, "desc"),
+            Map<String, Object> clan = m("_id", s(c, "_id"), "name", s(c, "name"), "avatar", baseUrl() + "res/" + s(c, "avatar"), "desc", s(c, "desc"),
                     "members_num", st().members(c), "limit", n(c, "limit"), "is_review", b(c, "is_review"),
-                    "chief", st().member(s(c, "chief")), "deputy_chiefs", deputies, "members", members, "apply", apply, "super_admin", admins);
+                    "chief", url(st().member(s(c, "chief"))), "deputy_chiefs", deputies, "members", members, "apply", apply, "super_admin", admins);
             return m("position", st().role(c, uid), "clan", clan);
         });
         R("api/clan.create.check", r -> {
