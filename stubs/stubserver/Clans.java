@@ -99,10 +99,10 @@ class Clans {
             for (Object id : list(c, "members")) members.add(url(st().member((String) id)));
             for (Object id : list(c, "apply")) apply.add(url(st().member((String) id)));
             for (Object id : list(st().seed, "super_admin")) admins.add(m("user_id", id, "sign", sha256("user_id=" + id + "&key=" + KEY)));
-            Map<String, Object> clan = m("_id", s(c, "_id"), "name", s(c, "name"), "avatar", baseUrl() + "res/" + s(c, "avatar"), "desc", s(c, "desc"),
+            Map<String, Object> clan = m("_id", s(c, "_id"), "name", s(c, "name"), "avatar", s(c, "avatar"), "desc", s(c, "desc"),
                     "members_num", st().members(c), "limit", n(c, "limit"), "is_review", b(c, "is_review"),
                     "chief", url(st().member(s(c, "chief"))), "deputy_chiefs", deputies, "members", members, "apply", apply, "super_admin", admins);
-            return m("position", st().role(c, uid), "clan", clan);
+            return m("position", st().role(c, uid), "clan", url(clan));
         });
         R("api/clan.create.check", r -> {
             Map<String, Object> u = st().me(r);
