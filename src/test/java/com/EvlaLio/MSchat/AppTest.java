@@ -8,6 +8,7 @@ import com.EvlaLio.MSchat.helper.LoginHelper;
 import com.EvlaLio.MSchat.domain.UserChatInfoList;
 import com.EvlaLio.MSchat.utils.SecretUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,29 @@ public abstract class AppTest {
         AppHost.startBackend();
         LoginSharePreference.getAppConfig(context).clearCookie();
         CookieSharePreference.getAppConfig(context).clearCookie();
+    }
+
+    /**
+     * Waits until the app's HTTP client has no running or queued calls and the main looper has run
+     * what their replies posted, until both stay quiet, so nothing one test sent reaches the next.
+     */
+    @After
+    public void drainRequests() {
+        okhttp3.Dispatcher dispatcher =
+                com.EvlaLio.MSchat.retrofit.RetrofitClient.getInstance().buildOkHttp().dispatcher();
+        android.os.Looper main = android.os.Looper.getMainLooper();
+        long end = System.currentTimeMillis() + 30000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            boolean idle = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0
+                    && org.robolectric.Shadows.shadowOf(main).isIdle();
+            quiet = idle ? quiet + 1 : 0;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Clicks a view and lets the main looper run (ButterKnife takes one click per looper turn). */
