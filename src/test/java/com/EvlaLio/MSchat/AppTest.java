@@ -43,19 +43,9 @@ public abstract class AppTest {
     public void drainRequests() {
         okhttp3.Dispatcher dispatcher =
                 com.EvlaLio.MSchat.retrofit.RetrofitClient.getInstance().buildOkHttp().dispatcher();
-        android.os.Looper main = android.os.Looper.getMainLooper();
-        long end = System.currentTimeMillis() + 30000;
-        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            boolean idle = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0
-                    && org.robolectric.Shadows.shadowOf(main).isIdle();
-            quiet = idle ? quiet + 1 : 0;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        int[] quiet = {0};
+        AppHost.waitFor(() -> (quiet[0] = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0
+                && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0) >= 5);
     }
 
     /** Clicks a view and lets the main looper run (ButterKnife takes one click per looper turn). */
