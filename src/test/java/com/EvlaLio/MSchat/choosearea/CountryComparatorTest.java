@@ -35,5 +35,6 @@ public class CountryComparatorTest {
             order.append(model.sortLetters);
         }
         assertEquals("@ACJ#", order.toString());
+        assertEquals(0, new CountryComparator().compare(country("123", "#"), country("456", "#")));
     }
 }
