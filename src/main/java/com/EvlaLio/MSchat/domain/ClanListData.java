@@ -132,6 +132,10 @@ public class ClanListData {
             public int getLocal_default_img() {
                 return local_default_img;
             }
+
+            public void setLocal_default_img(int local_default_img) {
+                this.local_default_img = local_default_img;
+            }
         }
     }
 }
