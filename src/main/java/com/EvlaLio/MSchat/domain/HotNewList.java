@@ -70,6 +70,9 @@ public class HotNewList {
             JSONObject jsonObject = new JSONObject(result);
             msg = jsonObject.optString("msg");
             JSONObject data = jsonObject.optJSONObject("data");
+            if (data == null) {
+                return this;
+            }
             // list mixes users and clans; the id length below decides which list each entry joins.
             JSONArray users = data.optJSONArray("list");
             JSONArray charm = data.optJSONArray("charm");
@@ -168,6 +171,9 @@ public class HotNewList {
             JSONObject jsonObject = new JSONObject(result);
             msg = jsonObject.optString("msg");
             JSONObject data = jsonObject.optJSONObject("data");
+            if (data == null) {
+                return this;
+            }
             JSONArray users = data.optJSONArray("list");
 
             if (null != users) {
@@ -230,6 +236,9 @@ public class HotNewList {
             JSONObject jsonObject = new JSONObject(result);
             msg = jsonObject.optString("msg");
             JSONObject data = jsonObject.optJSONObject("data");
+            if (data == null) {
+                return this;
+            }
             JSONArray users = data.optJSONArray("users");
             JSONArray clans = data.optJSONArray("clans");
 
