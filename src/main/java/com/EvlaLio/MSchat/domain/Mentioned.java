@@ -99,7 +99,7 @@ public class Mentioned implements Parcelable {
      * Every instance read from a Parcel is built through the Parcel constructor, so that
      * constructor's read order governs.
      */
-    public static final Creator<UserInfo> CREATOR = new Creator() {
+    public static final Creator<Mentioned> CREATOR = new Creator<Mentioned>() {
         public Mentioned createFromParcel(Parcel source) {
             return new Mentioned(source);
         }
