@@ -44,9 +44,9 @@ public class ClanBatchRequest {
     }
 
     /**
-     * Never returns null. Unparseable JSON, or a "clans" array that is missing or empty, gives an
-     * empty list. Expects a "data" object whose entries are objects; only JSONException is caught
-     * here.
+     * Never returns null. Unparseable JSON, a missing "data" object, or a "clans" array that is
+     * missing or empty, gives an empty list. Expects "clans" entries that are objects; only
+     * JSONException is caught here.
      */
     private List<ClanListData.DataBean.ClansBean> parseJson(String result) {
         List<ClanListData.DataBean.ClansBean> clansBeanList = new ArrayList<>();
@@ -54,7 +54,8 @@ public class ClanBatchRequest {
 
         try {
             JSONObject jsonObject = new JSONObject(result);
-            JSONArray clans = jsonObject.optJSONObject("data").optJSONArray("clans");
+            JSONObject data = jsonObject.optJSONObject("data");
+            JSONArray clans = data == null ? null : data.optJSONArray("clans");
             if (clans != null && clans.length() > 0) {
                 for (int i = 0; i < clans.length(); i++) {
                     clansBean = new ClanListData.DataBean.ClansBean();

@@ -59,6 +59,9 @@ public class ClanSpecailRequest {
         try {
             JSONObject json = new JSONObject(result);
             JSONObject dataObject = json.optJSONObject("data");
+            if (dataObject == null) {
+                return;
+            }
 
             JSONObject myClanObject = dataObject.optJSONObject("my_clan");
             JSONArray official_clan = dataObject.optJSONArray("official_clan");
