@@ -28,7 +28,7 @@ public class UserDetailRequest {
                     LogUtil.i("UserDetailRequest","json="+json);
                     JSONObject josnObj = new JSONObject(json);
                     // The detail is read from "data"; if that is missing, the exception is caught
-                    // below and no callback method runs.
+                    // below and reported through onError.
                     detail = GsonUtil.parse(josnObj.getString("data"), UserDetail.class);
                     // Only a non-null parsed detail is passed on.
                     if (callback != null && detail != null) {
@@ -36,6 +36,9 @@ public class UserDetailRequest {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onError(code, e.getMessage());
+                    }
                 }
 
                 LogUtil.d("jsonObject",json);
