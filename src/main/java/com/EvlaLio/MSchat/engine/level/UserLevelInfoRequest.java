@@ -49,11 +49,11 @@ public class UserLevelInfoRequest {
 
         try {
             JSONObject jsonObject = new JSONObject(json);
-            JSONObject data = jsonObject.optJSONObject("data");
+            JSONObject data = jsonObject.getJSONObject("data");
             // data, user_level and level_rule must be present. A missing one throws a
-            // NullPointerException, which this catch does not handle.
-            JSONObject user_level = data.optJSONObject("user_level");
-            JSONObject level_rule = data.optJSONObject("level_rule");
+            // JSONException, which this catch handles.
+            JSONObject user_level = data.getJSONObject("user_level");
+            JSONObject level_rule = data.getJSONObject("level_rule");
             int upgrade_exp = user_level.optInt("upgrade_exp");
             int curr_level_exp = user_level.optInt("curr_level_exp");
             int total_exp = user_level.optInt("total_exp");
@@ -64,10 +64,10 @@ public class UserLevelInfoRequest {
             is_signin = user_level.optBoolean("is_signin");
             reserved_text = level_rule.optString("reserved_text");
             signExp = level_rule.optInt("signin_exp");
-            // Multiples are read as whole numbers, so 1.5 arrives as 1.0.
-            giftExpMultiple = (float)level_rule.optInt("gift_exp_multiple");
-            vehicleExpMultiple = (float)level_rule.optInt("vehicle_exp_multiple");
-            wordMsgExpMultiple = (float)level_rule.optInt("msg_chatroom_exp_multiple");
+            // Multiples are read as decimals and default to 1 when absent.
+            giftExpMultiple = (float)level_rule.optDouble("gift_exp_multiple", 1);
+            vehicleExpMultiple = (float)level_rule.optDouble("vehicle_exp_multiple", 1);
+            wordMsgExpMultiple = (float)level_rule.optDouble("msg_chatroom_exp_multiple", 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
