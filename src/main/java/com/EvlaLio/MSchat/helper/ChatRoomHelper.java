@@ -789,7 +789,7 @@ public class ChatRoomHelper {
     public boolean preventQuickSendMsg(String content) {
         int size = preventQuickList.size();
         if (size >= 8) {
-            int minus = size - 8;
+            int minus = size - 7;
             for (int i = 0; i < minus; i++) {
                 preventQuickList.remove(i);
             }
