@@ -143,6 +143,10 @@ public class ChatRoomImageHelp {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                 }
             }
 
