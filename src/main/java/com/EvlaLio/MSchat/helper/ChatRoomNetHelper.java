@@ -131,10 +131,12 @@ public class ChatRoomNetHelper {
                     isUserBatchRequest = false;
                     ChatRoomUser chatRoomUsers = new ChatRoomUser();
                     chatRoomUsers = GsonUtil.parse(data, ChatRoomUser.class);
-                    // If parsing yields null, neither onRoomUsers nor onNeedUserBatch fires,
+                    // If parsing yields null, onRoomUsers does not fire,
                     // although the in-flight flag is still cleared.
                     if (chatRoomUsers != null && chatRoomCallBack != null) {
                         chatRoomCallBack.onRoomUsers(chatRoomUsers);
+                    }
+                    if (chatRoomCallBack != null) {
                         chatRoomCallBack.onNeedUserBatch(isNeedUserbatchRequest, chatRoomId);
                     }
                 }
@@ -256,8 +258,10 @@ public class ChatRoomNetHelper {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                    time = jsonObject1.optString("minute");
-                    nickname = jsonObject1.optString("nickname");
+                    if (jsonObject1 != null) {
+                        time = jsonObject1.optString("minute");
+                        nickname = jsonObject1.optString("nickname");
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -294,7 +298,9 @@ public class ChatRoomNetHelper {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                    nickname = jsonObject1.optString("nickname");
+                    if (jsonObject1 != null) {
+                        nickname = jsonObject1.optString("nickname");
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
