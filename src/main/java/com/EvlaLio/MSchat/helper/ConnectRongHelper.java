@@ -69,6 +69,7 @@ public class ConnectRongHelper {
             @Override
             public void onError(String code, String message) {
                 LogUtil.i("ConnectRongHelper", "user detail failed " + code + " " + message);
+                LiveKit.setCurrentUser(new UserInfo(userId, userId, null));
             }
         });
     }
