@@ -34,7 +34,8 @@ public class AvRoomBroadcastReceiver extends BroadcastReceiver {
         } else if (intent.getAction().equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
             // 来电
             LogUtil.i(TAG, "来电");
-            if (onPhoneStatusChange != null)
+            if (onPhoneStatusChange != null && TelephonyManager.EXTRA_STATE_RINGING
+                    .equals(intent.getStringExtra(TelephonyManager.EXTRA_STATE)))
                 onPhoneStatusChange.incomingTel();
             // One listener is registered, on the first phone-state broadcast; callOff and
             // receivingCall come only from its callbacks.

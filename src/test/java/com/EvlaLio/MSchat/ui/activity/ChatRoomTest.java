@@ -338,10 +338,15 @@ public class ChatRoomTest extends AppTest {
 
         ShadowTelephonyManager phone = shadowOf((TelephonyManager) room.getSystemService(Context.TELEPHONY_SERVICE));
         phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
-        room.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        room.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
         ShadowLooper.idleMainLooper();
         assertEquals(1, AvRoomHelper.getAudioState());
         phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, AvRoomHelper.getAudioState());
+        room.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
         ShadowLooper.idleMainLooper();
         assertEquals(0, AvRoomHelper.getAudioState());
 
