@@ -99,6 +99,7 @@ public abstract class RetrofitCallback implements Callback<String> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                onFail("-99", e.getMessage() + "");
             }
         } else {
             // The code is "100" joined to the HTTP status, so 404 becomes "100404".
