@@ -139,9 +139,10 @@ public class BlackListActivity extends BaseActivity {
                 switch (index) {
                     case 0:
                         Map<String, String> param = new HashMap<>();
-                        // position indexes blackList. It is final so the callback removes the same
-                        // row it sent.
-                        param.put("user_id", blackList.get(position).get_id());
+                        // The row's user is captured so the callback removes the same user it sent,
+                        // even if the list shifted in the meantime.
+                        final MyBlackList.DataBean.UsersBean removedUser = blackList.get(position);
+                        param.put("user_id", removedUser.get_id());
                         new BlackListRequest(REMOVE, param, new RetrofitCallback() {
                             @Override
                             public void onSuccess(String code, String result) {
@@ -151,7 +152,7 @@ public class BlackListActivity extends BaseActivity {
                                 try {
                                     JSONObject obj = new JSONObject(result);
                                     ToastUtil.showLongToast(obj.optString("msg"));
-                                    blackList.remove(position);
+                                    blackList.remove(removedUser);
                                     blackListAdapter.notifyDataSetChanged();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
