@@ -258,6 +258,8 @@ public class ClanActivity extends BaseActivity implements View.OnClickListener {
                         initPerView();
                         break;
                     default:
+                        clan_apply_listRecy.setVisibility(View.GONE);
+                        clan_apply_text.setVisibility(View.GONE);
                         initNorPerView();
                         break;
                 }
