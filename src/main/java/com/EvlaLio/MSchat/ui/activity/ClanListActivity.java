@@ -141,6 +141,12 @@ public class ClanListActivity extends BaseActivity implements BGARefreshLayout.B
             @Override
             public void onFail(String url, String response) {
                 ToastUtil.showToast(response);
+                if (page==0){
+                    mRefreshLayout.endRefreshing();
+                }else {
+                    mRefreshLayout.endLoadingMore();
+                    page--;
+                }
             }
         });
     }
@@ -254,6 +260,13 @@ public class ClanListActivity extends BaseActivity implements BGARefreshLayout.B
     }
         // After filtering, upClan becomes this page, so the next load-more is compared against it.
         upClan=newList;
+        if (clanList == null) {
+            clanList = new ClanList();
+        }
+        if (clanList.getClanList == null) {
+            clanList.getClanList = new ArrayList<>();
+            clanListAdapter.setData(clanList);
+        }
         clanList.getClanList.addAll(newList);
         clanListAdapter.notifyDataSetChanged();
     }
