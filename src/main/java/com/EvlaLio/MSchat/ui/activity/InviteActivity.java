@@ -89,8 +89,8 @@ public class    InviteActivity extends BaseActivity{
             flag = "en";
         }
         String realURL = "";
-        // The language parameter is joined with '&' only when the URL already carries user_id.
-        if (url.contains("user_id")) {
+        // The language parameter is joined with '&' whenever the URL already carries a query.
+        if (url.contains("?")) {
             //直接拼接参数
             realURL = url + "&language=" + flag;
         } else {
@@ -119,7 +119,7 @@ public class    InviteActivity extends BaseActivity{
                 //截取协议头：
                 if (url.substring(0, 7).equals("jianyue")) {
                     //截取交互的数据
-                    if (!url.substring(10, url.length()).equals("invitation")) {
+                    if (!url.substring(10, url.length()).equals("invitation") && url.indexOf("?") >= 10) {
                         if(url.substring(10, url.indexOf("?")).equals("get_user_detail")){
                             //跳转到个人详情页
                             String user_id = url.substring(url.indexOf("=") + 1, url.length());

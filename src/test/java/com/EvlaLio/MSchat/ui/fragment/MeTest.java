@@ -144,6 +144,7 @@ public class MeTest extends AppTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         android.webkit.WebView web = (android.webkit.WebView) invite.findViewById(R.id.wv_banner);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(com.EvlaLio.MSchat.constant.LocalUrl.getInviteNum() + "10001&"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jianyue://sharecode"));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jianyue://get_user_detail?user_id=10002");
         Intent person = shadowOf(invite).getNextStartedActivity();
         assertEquals(com.EvlaLio.MSchat.ui.activity.PersonActivity.class.getName(), person.getComponent().getClassName());
