@@ -107,7 +107,7 @@ public class JewelBillActivity extends BaseActivity implements BGARefreshLayout.
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         page ++;
         jewelBill.getJewelBill(page,this);
-        return false;
+        return true;
     }
 
     @Override
@@ -131,6 +131,9 @@ public class JewelBillActivity extends BaseActivity implements BGARefreshLayout.
 
     @Override
     public void getBillJewelListFail(String code, String errMsg) {
+        if (page > 0) {
+            page--;
+        }
         ToastUtil.showToast(errMsg);
         if (refreshLayout != null) {
             refreshLayout.endRefreshing();

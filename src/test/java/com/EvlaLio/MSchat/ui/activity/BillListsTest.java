@@ -12,6 +12,7 @@ import com.EvlaLio.MSchat.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -23,6 +24,7 @@ import java.util.Map;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.Store;
+import stubserver.Arrange;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -53,7 +55,12 @@ public class BillListsTest extends AppTest {
         AppHost.waitFor(() -> rows(screen, R.id.rv_bill) == 20);
         assertEquals("250", ((TextView) screen.findViewById(R.id.tv_today_lw)).getText().toString());
 
-        ((BGARefreshLayout) screen.findViewById(R.id.srl_bill)).beginLoadingMore();
+        BGARefreshLayout refresh = screen.findViewById(R.id.srl_bill);
+        Arrange.failOnce("api/bill.wallet");
+        refresh.beginLoadingMore();
+        AppHost.waitFor(() -> "Server busy".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.settle(400);
+        refresh.beginLoadingMore();
         AppHost.waitFor(() -> rows(screen, R.id.rv_bill) == 25);
 
         click(screen, R.id.iv_help_title_bar);
