@@ -136,6 +136,10 @@ public class RongIM {
         post(() -> observer.onCountChanged(RongIMClient.getInstance().getUnreadCount(types)));
     }
 
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        unreadObservers.removeIf(e -> e[0] == observer);
+    }
+
     private void notifyUnread() {
         for (Object[] e : new ArrayList<>(unreadObservers))
             ((IUnReadMessageObserver) e[0]).onCountChanged(RongIMClient.getInstance().getUnreadCount((Conversation.ConversationType[]) e[1]));

@@ -396,6 +396,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	 * Runs the one-shot world-message drain tasks; cancelled and nulled in onDestroy.
 	 */
 	private Timer timer = new Timer();
+	private IUnReadMessageObserver unReadObserver;
 	/**
 	 * The count arrives on the observer's callback and is posted as 65554, so the badge view is
 	 * updated through the handler. Only PRIVATE conversations are counted.
@@ -405,7 +406,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		unreadBadge = new BadgeView(this);
 		if (RongIM.getInstance() != null) {
 			LogUtil.i("initRongIMUnReadListener", "RongIM.getInstance() != null");
-			RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
+			if (unReadObserver != null) {
+				RongIM.getInstance().removeUnReadMessageCountChangedObserver(unReadObserver);
+			}
+			unReadObserver = new IUnReadMessageObserver() {
 				@Override
 				public void onCountChanged(int i) {
 					Message message = new Message();
@@ -414,7 +418,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 					if (handler != null)
 						handler.sendMessage(message);
 				}
-			}, Conversation.ConversationType.PRIVATE);
+			};
+			RongIM.getInstance().addUnReadMessageCountChangedObserver(unReadObserver, Conversation.ConversationType.PRIVATE);
 		}
 	}
 
@@ -722,6 +727,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		// The shared popup is dismissed above before the activity is torn down.
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		if (unReadObserver != null && RongIM.getInstance() != null) {
+			RongIM.getInstance().removeUnReadMessageCountChangedObserver(unReadObserver);
+			unReadObserver = null;
+		}
 		// Detach from LiveKit and drop queued messages before nulling the handler, so callbacks
 		// that null-check it stop posting.
 		if (handler != null) {
@@ -1211,6 +1220,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		if (currentCallSession != null && currentCallSession.getActiveTime() > 0) {
 			if (SingleCallActivity.getActivity() == null) {
 				removeMsg();
+			} else {
+				dealMsg(SingleCallActivity.getActivity(), message, type);
 			}
 		} else {
 			if (activity != null && vp_main.getCurrentItem() != 2) {
@@ -1275,7 +1286,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				if (content.contains(at_nick_name)) {
 					// Strips the leading "@" plus nick and one separator character. Example: "@Tom
 					// hello" with nick "Tom" (length 3) becomes substring(5) = "hello".
-					String new_content = content.substring(at_nick_name.length() + 2, content.length());
+					String new_content = content.substring(Math.min(at_nick_name.length() + 2, content.length()), content.length());
 					mPopupWindowUtils.addAtParams(nick_name, at_nick_name, new_content, avatar, at_avatar);
 				} else {
 					mPopupWindowUtils.addAtParams(nick_name, at_nick_name, content, avatar, at_avatar);
@@ -1285,6 +1296,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				mPopupWindowUtils.setPopupParams(activity, WORLD_GIFT_INFO, targetId);
 				mPopupWindowUtils.addGiftParams(nick_name, receive_nickname, avatar, receive_avatar, present_url);
 				break;
+			default:
+				removeMsg();
+				return;
 		}
 
 		mPopupWindowUtils.show();
@@ -1376,7 +1390,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			ListIterator<ChatRoomWorldMessage> iter = messages.listIterator();
 			if (iterator.hasNext()) {
 				ChatRoomWorldMessage message = iter.next();
-				iter.remove();
+				flag = true;
 				popupPopupWd(message, judgeWorldInfoType(message));
 			}
 		}

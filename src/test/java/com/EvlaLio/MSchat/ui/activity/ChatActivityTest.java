@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.EvlaLio.MSchat.AppHost;
 import com.EvlaLio.MSchat.AppTest;
 import com.EvlaLio.MSchat.R;
+import com.EvlaLio.MSchat.domain.Mentioned;
 import com.EvlaLio.MSchat.myListener.LiveKit;
 import com.EvlaLio.MSchat.ui.dialog.NewChatVipDialog;
 import com.EvlaLio.MSchat.ui.message.ChatRoomWorldMessage;
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import io.rong.imkit.RongExtension;
@@ -155,6 +158,23 @@ public class ChatActivityTest extends AppTest {
 
         AppHost.waitFor(() -> MainActivity.mPopupWindowUtils.getContentView() != null);
         assertTrue(hasText(MainActivity.mPopupWindowUtils.getContentView(), "Hi world"));
+    }
+
+    @Test
+    public void received_world_mention_with_nothing_after_the_name_pops_up() {
+        signIn("7700900001");
+        main = openMain("10001");
+        Mentioned anna = new Mentioned();
+        anna.setUser_id("10001");
+        anna.setNick_name("Anna");
+        anna.setAvatar("");
+        ChatRoomWorldMessage world = ChatRoomWorldMessage.obtain("@Anna", "male", "", "", "", "", "", "", "", "true", "2", new ArrayList<>(Collections.singletonList(anna)));
+        world.setUserInfo(new UserInfo("10002", "Ben", Uri.parse("http://localhost/a.png")));
+        world.setMySendTime(String.valueOf(System.currentTimeMillis()));
+        RongIMClient.getInstance().sendMessageAs("10002", Message.obtain(LiveKit.ROOM_WORD_ID, Conversation.ConversationType.CHATROOM, world));
+
+        AppHost.waitFor(() -> MainActivity.mPopupWindowUtils.getContentView() != null);
+        assertTrue(hasText(MainActivity.mPopupWindowUtils.getContentView(), "Anna"));
     }
 
     private static boolean longPress(View view, String text) {
