@@ -235,20 +235,20 @@ public class MyDriverActivity extends BaseActivity implements BGARefreshLayout
                 // getList() yields the cars.
                 myDrivier = GsonUtil.parse(jsonObject.optJSONObject("data"), MyDrivier.class);
                 driviers = myDrivier.getList();
-                // The adapter, the placeholder and the refresh indicator are updated only when the
-                // list is non-null.
+                // The adapter and the placeholder are updated only when the list is non-null.
                 if (driviers != null) {
                     setData();
                     drivierAdapter.setData(driviers);
                     isShowNoContent();
-                    bgaRefreshLayout.endRefreshing();
                 }
+                bgaRefreshLayout.endRefreshing();
             }
 
             @Override
             public void onFail(String errorcode, String info) {
                 LogUtil.i("GetMyDrivierRequest", errorcode);
                 ToastUtil.showToast(info);
+                bgaRefreshLayout.endRefreshing();
             }
         });
     }
