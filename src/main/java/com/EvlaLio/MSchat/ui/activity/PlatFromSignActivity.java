@@ -115,10 +115,10 @@ public class PlatFromSignActivity extends BaseActivity implements View.OnClickLi
         // sign-up requests.
         channel = appInfo.metaData.getString("UMENG_CHANNEL");
 
-        AMapLocationClient mLocationClient = BaseApp.getLocationClient();
+        mLocationClient = BaseApp.getLocationClient();
         // The location fields start as "" and are filled only when a fix arrives. A submit before
         // that point falls back to the placeholder values in postPlatFormSignUpInfo.
-        mLocationClient.setLocationListener(new AMapLocationListener() {
+        mLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 // 定位成功回调信息，设置相关消息
@@ -126,9 +126,13 @@ public class PlatFromSignActivity extends BaseActivity implements View.OnClickLi
                 mCity = aMapLocation.getCity();
                 mDistrict = aMapLocation.getDistrict();
             }
-        });
+        };
+        mLocationClient.setLocationListener(mLocationListener);
         mLocationClient.startLocation();
     }
+
+    private AMapLocationClient mLocationClient;
+    private AMapLocationListener mLocationListener;
 
     /**
      * 界面UI 初始化
@@ -194,6 +198,11 @@ public class PlatFromSignActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        // Only this screen's listener is removed: the client is shared, and MainActivity, opened
+        // on success, has already started its own fix before this screen is destroyed.
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+        }
         super.onDestroy();
     }
 
@@ -383,9 +392,10 @@ public class PlatFromSignActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the request code is checked here. For 1001 the save is attempted whatever
-        // grantResults holds; any other code shows the refusal toast.
-        if (requestCode == 1001) {
+        // For 1001 the save is attempted only when the permission was granted; otherwise the
+        // refusal toast shows.
+        if (requestCode == 1001 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             File takePhotoFolder = baseApp.coreConfig.getTakePhotoFolder();
             if (takePhotoFolder == null || !takePhotoFolder.exists()) {
                 baseApp.initGalleryFinal();
