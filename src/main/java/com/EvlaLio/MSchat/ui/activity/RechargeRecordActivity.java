@@ -217,6 +217,13 @@ public class RechargeRecordActivity extends BaseActivity implements BGARefreshLa
             @Override
             public void onFail(String code, String info) {
                 ToastUtil.showToast(info);
+                if (page > 0) {
+                    page--;
+                }
+                if (bgaRefreshLayout != null) {
+                    bgaRefreshLayout.endRefreshing();
+                    bgaRefreshLayout.endLoadingMore();
+                }
             }
         });
     }
@@ -248,7 +255,6 @@ public class RechargeRecordActivity extends BaseActivity implements BGARefreshLa
             //充值金额
             String coin = getString(R.string.coin);
             recharge_money.setText(gencyRecharge.getData().getRecharge_sum() + coin);
-            Integer.parseInt(gencyRecharge.getData().getRecharge_sum());
             LogUtil.i("Rechargecoinsss", "coinsss---"+gencyRecharge.getData().getAward_sum());
             //奖励金额
             recharge_award.setText(gencyRecharge.getData().getAward_sum() +coin);
@@ -279,6 +285,6 @@ public class RechargeRecordActivity extends BaseActivity implements BGARefreshLa
         // Incremented before the request, so the request asks for the next page.
         page++;
         getAgencyRecharge();
-        return false;
+        return true;
     }
 }
