@@ -205,6 +205,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     case MotionEvent.ACTION_DOWN:
                         mPosX = event.getX();
                         mPosY = event.getY();
+                        mCUrPosX = mPosX;
                         break;
                     case MotionEvent.ACTION_UP:
 
@@ -277,7 +278,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 mCameraView.switchCamera();
                 break;
             case R.id.select_topic:
-                if (videoTopList != null) {
+                if (videoTopList != null && videoTopList.getData() != null && videoTopList.getData().getTopics() != null
+                        && !videoTopList.getData().getTopics().isEmpty()) {
                     // content and topic_id are updated together so the pair passed to
                     // RecordPlayActivity stays matched.
                     int size = videoTopList.getData().getTopics().size();
@@ -309,6 +311,17 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         mCameraView.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        synchronized (this) {
+            if (mTimer != null) {
+                mTimer.cancel();
+                mTimer = null;
+            }
+        }
+        super.onDestroy();
     }
 
     private void initTopicList() {
@@ -412,15 +425,20 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
      * runOnUiThread for the view changes. mTimer is set only when a recording starts.
      */
     private void stopRecordVideo(String recordFilename) {
-        mTimer.cancel();
-        mTimer = null;
+        synchronized (this) {
+            if (mTimer == null) {
+                return;
+            }
+            mTimer.cancel();
+            mTimer = null;
+        }
         progress = 0;
         recordVideoView.setProgress(progress);
         RecordActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 record_video_src.setVisibility(View.VISIBLE);
-                select_topic.setVisibility(View.VISIBLE);
+                select_topic.setVisibility(type == 2 ? View.GONE : View.VISIBLE);
             }
         });
 
