@@ -49,6 +49,7 @@ public class RecordPlayActivity extends BaseActivity {
      * types.
      */
     private String topic;
+    private boolean playerReleased;
 
     @Override
     protected void init() {
@@ -83,6 +84,7 @@ public class RecordPlayActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         mPlayerView.release();
+        playerReleased = true;
         mPlayerView.onPause();
     }
 
@@ -90,6 +92,10 @@ public class RecordPlayActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         mPlayerView.onResume();
+        if (playerReleased) {
+            playerReleased = false;
+            PlayVideo();
+        }
     }
 
     private void PlayVideo() {
