@@ -89,6 +89,25 @@ public class RecordVideoActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        synchronized (this) {
+            if (mTimer != null) {
+                mTimer.cancel();
+                mTimer = null;
+                mCameraView.endRecording(new CameraRecordGLSurfaceView.EndRecordingCallback() {
+                    @Override
+                    public void endRecordingOK() {
+                    }
+                });
+            }
+        }
+        if (mCurrentInstance == this) {
+            mCurrentInstance = null;
+        }
+        super.onDestroy();
+    }
+
     private void showText(final String text) {
         mCameraView.post(new Runnable() {
             @Override
@@ -141,6 +160,20 @@ public class RecordVideoActivity extends BaseActivity {
                             FileUtil.saveTextContent(recordFilename, RecordActivity.lastVideoPathFileName);
                         } else {
                             showText("Start recording failed");
+                            if (mTimer != null) {
+                                mTimer.cancel();
+                                mTimer = null;
+                            }
+                            progress = 0;
+                            isRecording = false;
+                            recordVideoView.setProgress(0);
+                            mCameraView.setClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    record_video_src.setVisibility(View.VISIBLE);
+                                }
+                            });
                         }
                     }
                 });
@@ -156,8 +189,13 @@ public class RecordVideoActivity extends BaseActivity {
      * from 0.
      */
     private void stopRecordVideo(final String recordFilename) {
-        mTimer.cancel();
-        mTimer = null;
+        synchronized (this) {
+            if (mTimer == null) {
+                return;
+            }
+            mTimer.cancel();
+            mTimer = null;
+        }
         progress = 0;
 
         recordVideoView.setProgress(0);
