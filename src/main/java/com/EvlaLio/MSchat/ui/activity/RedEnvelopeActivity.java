@@ -324,7 +324,7 @@ public class RedEnvelopeActivity extends BaseActivity implements FacebookCallbac
 
             @Override
             public void onFail(String code, String msg) {
-
+                ToastUtil.showToast(msg);
             }
         });
     }
