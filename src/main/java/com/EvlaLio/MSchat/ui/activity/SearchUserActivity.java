@@ -203,6 +203,7 @@ public class SearchUserActivity extends BaseActivity implements OnItemClickListe
         } else {
             // With no stored searches, the whole history section is hidden.
             local_search_layout.setVisibility(View.GONE);
+            localSearchAdapter.setData(new ArrayList<String>());
         }
     }
 
