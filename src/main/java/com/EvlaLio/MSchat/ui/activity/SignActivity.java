@@ -128,6 +128,14 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,
         LogUtil.i("sign", "mProvince=" + aMapLocation.getProvince());
     }
 
+    @Override
+    protected void onDestroy() {
+        AMapLocationClient mLocationClient = BaseApp.getLocationClient();
+        mLocationClient.unRegisterLocationListener(this);
+        mLocationClient.stopLocation();
+        super.onDestroy();
+    }
+
     public static final int CHOOSE_COUNTRY_REQUEST = 1130;
     public static final int CHOOSE_COUNTRY_RESULT = 1129;
 
@@ -166,11 +174,11 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,
                 try {
                     JSONObject json = new JSONObject(response);
                     ToastUtil.showToast(json.getString("msg"));
-                    requestPassword();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                requestPassword();
             }
 
             @Override
@@ -195,10 +203,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,
                 try {
                     JSONObject json = new JSONObject(response);
                     ToastUtil.showToast(json.getString("msg"));
-                    setCountDownTimer();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                setCountDownTimer();
             }
 
             @Override
