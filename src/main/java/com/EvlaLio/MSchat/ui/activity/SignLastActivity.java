@@ -409,7 +409,7 @@ public class SignLastActivity extends BaseActivity implements View.OnClickListen
         // 拍照结果以缩略图返回
         if (resultCode == RESULT_OK && data != null && requestCode == CAMERA_PERMISSION_REQUEST) {
             Bundle b = data.getExtras();
-            Bitmap bp = (Bitmap) b.get("data");
+            Bitmap bp = b != null ? (Bitmap) b.get("data") : null;
             if (bp != null) {
                 iv_head.setImageBitmap(bp);
                 ImageUtil.saveBitmap2file(bp, Environment
@@ -453,7 +453,7 @@ public class SignLastActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && allGranted(grantResults)) {
             File folder = baseApp.coreConfig.getTakePhotoFolder();
             if (folder == null || !folder.exists()) {
                 baseApp.initGalleryFinal();
@@ -461,9 +461,21 @@ public class SignLastActivity extends BaseActivity implements View.OnClickListen
             if (currentResultList != null && currentResultList.size() > 0) {
                 ImageUtil.savePhotoToPath(currentResultList, iv_head, LocalConfig.AVATAR_PATH);
             }
-        } else {
+        } else if (!allGranted(grantResults)) {
             ToastUtil.showToast("拒绝授权,将导致部分功能不可用");
         }
+    }
+
+    private static boolean allGranted(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
+        for (int r : grantResults) {
+            if (r != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
