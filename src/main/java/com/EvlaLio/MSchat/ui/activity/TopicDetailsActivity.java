@@ -150,6 +150,10 @@ public class TopicDetailsActivity extends BaseActivity implements BGARefreshLayo
             @Override
             public void onFail(String code, String message) {
                 ToastUtil.showToast(message);
+                // A failed load-more gives its page back so the next attempt asks for it again.
+                if (page > 0) {
+                    page--;
+                }
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
             }
