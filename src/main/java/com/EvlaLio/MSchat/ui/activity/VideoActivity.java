@@ -65,11 +65,11 @@ public class VideoActivity extends BaseActivity {
         videoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A tap while playing stops playback and shows the play icon; the next tap hides
+                // A tap while playing pauses playback and shows the play icon; the next tap hides
                 // it and calls start again.
                 if (videoView.isPlaying()) {
                     iv_play.setVisibility(View.VISIBLE);
-                    videoView.stopPlayback();
+                    videoView.pause();
                 } else {
                     iv_play.setVisibility(View.GONE);
                     videoView.start();
