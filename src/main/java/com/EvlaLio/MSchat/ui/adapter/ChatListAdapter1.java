@@ -195,7 +195,7 @@ public class ChatListAdapter1 extends BaseAdapter {
             //设置用户的等级
             if (msg.getUser_level() != null) {
                 int userlevel = Integer.parseInt(msg.getUser_level());
-                LogUtil.i("ChatListAdapter1", "user_level=" + msg.getUserInfo().getName() + userlevel);
+                LogUtil.i("ChatListAdapter1", "user_level=" + (msg.getUserInfo() != null ? msg.getUserInfo().getName() : "") + userlevel);
                 holder.msgLevelTv.setVisibility(View.VISIBLE);
                 userlevelSelect(userlevel, holder.msgLevelTv);
             } else {
@@ -230,6 +230,12 @@ public class ChatListAdapter1 extends BaseAdapter {
                     holder.msg_text_medal_3.setVisibility(View.GONE);
                 }
             }
+        } else {
+            holder.msgLevelTv.setVisibility(View.GONE);
+            holder.msg_text_medal_2.setImageBitmap(null);
+            holder.msg_text_medal_2.setVisibility(View.GONE);
+            holder.msg_text_medal_3.setImageBitmap(null);
+            holder.msg_text_medal_3.setVisibility(View.GONE);
         }
         holder.msgText.setText(EmojiManager.parse(msg.getContent(), holder.msgText.getTextSize()));
         if (msg.getUserInfo() != null) {
@@ -268,7 +274,7 @@ public class ChatListAdapter1 extends BaseAdapter {
         holder.img_avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
+                if (listener != null && msg.getUserInfo() != null) {
                     listener.avatarListener(msg.getUserInfo().getUserId());
                 }
             }
@@ -276,8 +282,8 @@ public class ChatListAdapter1 extends BaseAdapter {
         holder.img_avatar.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (listener != null) {
-                    listener.avatarLongListner(msg.getUserInfo().getUserId(), msg.getUserInfo().getName(), msg.getUserInfo().getPortraitUri().toString(), msg.getGender());
+                if (listener != null && msg.getUserInfo() != null) {
+                    listener.avatarLongListner(msg.getUserInfo().getUserId(), msg.getUserInfo().getName(), String.valueOf(msg.getUserInfo().getPortraitUri()), msg.getGender());
                 }
                 return true;
             }
@@ -310,14 +316,17 @@ public class ChatListAdapter1 extends BaseAdapter {
 
             holder.username.setText(msg.getUserInfo().getName());
 
-            holder.msgText.setText(EmojiManager.parse(msg.getContent(), holder.msgText.getTextSize()));
             GlideUtils.displayNetPic(context, String.valueOf(msg.getUserInfo().getPortraitUri()), holder.img_avatar);
 
+        } else {
+            holder.username.setText("");
+            holder.img_avatar.setImageDrawable(null);
         }
+        holder.msgText.setText(EmojiManager.parse(msg.getContent(), holder.msgText.getTextSize()));
         holder.img_avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
+                if (listener != null && msg.getUserInfo() != null) {
                     listener.avatarListener(msg.getUserInfo().getUserId());
                 }
             }
@@ -325,9 +334,9 @@ public class ChatListAdapter1 extends BaseAdapter {
         holder.img_avatar.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (listener != null) {
+                if (listener != null && msg.getUserInfo() != null) {
                     // TextMessage carries no gender, so the long press always reports "male".
-                    listener.avatarLongListner(msg.getUserInfo().getUserId(), msg.getUserInfo().getName(), msg.getUserInfo().getPortraitUri().toString(), "male");
+                    listener.avatarLongListner(msg.getUserInfo().getUserId(), msg.getUserInfo().getName(), String.valueOf(msg.getUserInfo().getPortraitUri()), "male");
                 }
                 return true;
             }
