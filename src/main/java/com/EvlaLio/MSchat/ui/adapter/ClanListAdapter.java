@@ -75,8 +75,10 @@ public class ClanListAdapter extends RecyclerView.Adapter<ClanListAdapter.ClanLi
          */
         String logoUrl = bean.getAvatar() + "?imageView2/0/format/webp";
 
-        if (!TextUtils.isEmpty(logoUrl)) {
+        if (!TextUtils.isEmpty(bean.getAvatar())) {
             Glide.with(baseContext).load(logoUrl).into(holder.clanListSrc);
+        } else {
+            Glide.with(baseContext).clear(holder.clanListSrc);
         }
         /**
          * 加载名字
