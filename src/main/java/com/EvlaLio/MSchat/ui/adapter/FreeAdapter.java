@@ -92,8 +92,8 @@ public class FreeAdapter extends RecyclerView.Adapter<FreeAdapter.FreeViewHolder
         }else{
             holder.myLevelText.setBackgroundResource(R.mipmap.level_10_down);
         }
-        // Only the exact lowercase "male" and "female" change the badge. Other values leave its
-        // background and icon as they were.
+        // Only the exact lowercase "male" and "female" set a gendered badge. Other values clear its
+        // background and icon.
         switch (user.gender) {
             // 男
             case "male":
@@ -104,6 +104,10 @@ public class FreeAdapter extends RecyclerView.Adapter<FreeAdapter.FreeViewHolder
             case "female":
                 holder.userAgeGenderLayout.setBackgroundResource(R.drawable.samecity_user_girl_bg);
                 holder.userGender.setImageResource(R.mipmap.same_city_girl);
+                break;
+            default:
+                holder.userAgeGenderLayout.setBackgroundResource(0);
+                holder.userGender.setImageDrawable(null);
                 break;
         }
         // The profile opens only when the user has a non-empty _id.

@@ -89,8 +89,8 @@ public class RvSameCityAdapter extends BaseRecyclerAdapter<UserList.users,RvSame
                 holder.myLevelText.setBackgroundResource(R.mipmap.level_10_down);
             }
 
-            // Only "male" and "female" set the background and icon; any other value changes
-            // neither, so a reused holder keeps its earlier styling.
+            // Only "male" and "female" set a gendered background and icon; any other value clears
+            // both.
             switch (item.gender) {
                 case "male":
                     holder.userAgeGenderLayout.setBackgroundResource(R.drawable.samecity_user_boy_bg);
@@ -99,6 +99,10 @@ public class RvSameCityAdapter extends BaseRecyclerAdapter<UserList.users,RvSame
                 case "female":
                     holder.userAgeGenderLayout.setBackgroundResource(R.drawable.samecity_user_girl_bg);
                     holder.userGender.setImageResource(R.mipmap.same_city_girl);
+                    break;
+                default:
+                    holder.userAgeGenderLayout.setBackgroundResource(0);
+                    holder.userGender.setImageDrawable(null);
                     break;
             }
     }
