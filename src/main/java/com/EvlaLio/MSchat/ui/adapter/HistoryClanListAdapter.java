@@ -73,10 +73,12 @@ public class HistoryClanListAdapter extends RecyclerView.Adapter<HistoryClanList
         }
         // The suffix is appended to the avatar as it is, e.g. "a.png" becomes
         // "a.png?imageView2/0/format/webp".
-        String avatar = clansBean.getAvatar() + "?imageView2/0/format/webp";
+        String avatar = clansBean.getAvatar();
         if (!TextUtils.isEmpty(avatar)) {
             Glide.with(baseContext)
-                    .load(avatar).into(holder.clanListSrc);
+                    .load(avatar + "?imageView2/0/format/webp").into(holder.clanListSrc);
+        } else {
+            Glide.with(baseContext).clear(holder.clanListSrc);
         }
 
         holder.clanListName.setText(clansBean.getName());
