@@ -165,6 +165,8 @@ public class HotChatUserAdapter extends RecyclerView.Adapter implements OnItemCl
                 ((HotChatUserHolder) holder).anchor.setVisibility(View.VISIBLE);
                 ((HotChatUserHolder) holder).anchortu.setColorFilter(Color.parseColor(hotUserInfo.getUser_tag().getColor()));
                 ((HotChatUserHolder) holder).anchorguan.setText(hotUserInfo.getUser_tag().getTag());
+            } else {
+                ((HotChatUserHolder) holder).anchor.setVisibility(View.GONE);
             }
         } catch (NullPointerException e) {
             ((HotChatUserHolder) holder).anchor.setVisibility(View.GONE);
@@ -172,7 +174,7 @@ public class HotChatUserAdapter extends RecyclerView.Adapter implements OnItemCl
 
 
         // The city is split on spaces and the second word is shown, e.g. "A B" shows "B". A single
-        // word shows R.string.mars.
+        // word or an empty city shows R.string.mars.
         if (!TextUtils.isEmpty(hotUserInfo.getCity())) {
             String[] split = hotUserInfo.getCity().split(" ");
             if (split.length < 2) {
@@ -180,6 +182,8 @@ public class HotChatUserAdapter extends RecyclerView.Adapter implements OnItemCl
             } else {
                 ((HotChatUserHolder) holder).userCity.setText(split[1]);
             }
+        } else {
+            ((HotChatUserHolder) holder).userCity.setText(R.string.mars);
         }
         ((HotChatUserHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
             @Override
