@@ -17,6 +17,7 @@ import com.EvlaLio.MSchat.constant.LocalUrl;
 import com.EvlaLio.MSchat.domain.ClanListData;
 import com.EvlaLio.MSchat.utils.GlideUtils;
 import com.EvlaLio.MSchat.utils.LogUtil;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,8 +123,12 @@ public class HotClanAdapter extends BaseAdapter {
         }
 
         // The local default image is set first. A non-empty avatar then has Glide load over it.
+        // A load still pending for the row's previous clan is cancelled before that.
+        Glide.with(context).clear(holder.clanListSrc);
         if (data.getLocal_default_img() != -1) {  // 本地默认图片
             holder.clanListSrc.setImageResource(data.getLocal_default_img());
+        } else {
+            holder.clanListSrc.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(data.getAvatar())) {  // 网络图片

@@ -16,6 +16,7 @@ import com.EvlaLio.MSchat.R;
 import com.EvlaLio.MSchat.constant.LocalUrl;
 import com.EvlaLio.MSchat.domain.ClanListData;
 import com.EvlaLio.MSchat.utils.GlideUtils;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -87,8 +88,12 @@ public class HotSixClanAdapter extends BaseAdapter {
         }
 
         // The default drawable goes on first; a non-empty avatar is then loaded over it by Glide.
+        // A load still pending for the row's previous clan is cancelled before that.
+        Glide.with(context).clear(holder.clanListSrc);
         if (data.getLocal_default_img() != -1) {  // 本地默认图片
             holder.clanListSrc.setImageResource(data.getLocal_default_img());
+        } else {
+            holder.clanListSrc.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(data.getAvatar())) {  // 网络图片
