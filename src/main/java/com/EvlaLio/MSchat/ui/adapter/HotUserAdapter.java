@@ -120,7 +120,7 @@ public class HotUserAdapter extends BaseAdapter {
             holder.anchorImg.setVisibility(View.GONE);
         }
         // The city is split on spaces and the second part is shown. Example: "A B" shows "B". A
-        // single part shows R.string.mars, and an empty city leaves the text as it was.
+        // single part shows R.string.mars, and an empty city clears the text.
         if (!TextUtils.isEmpty(info.getCity())) {
             String[] s = info.getCity().split(" ");
             if (s.length < 2) {
@@ -128,6 +128,8 @@ public class HotUserAdapter extends BaseAdapter {
             } else {
                 holder.tvCity.setText(s[1]);
             }
+        } else {
+            holder.tvCity.setText("");
         }
         // Boolean.parseBoolean is true only for "true", ignoring case; null or any other value
         // reads as false.
