@@ -90,7 +90,7 @@ public class MyClanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Adds the image-processing query that requests WebP, e.g. "a.jpg" becomes
             // "a.jpg?imageView2/0/format/webp".
             String url = clan.getAvatar() + "?imageView2/0/format/webp";
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(clan.getAvatar())) {
                 Glide.with(baseContext).load(url).into(((ClanListViewHolder)holder).clanListSrc);
             }
             ((ClanListViewHolder)holder).clanListName.setText(clan.getName());

@@ -75,7 +75,7 @@ public class ServiceClanListAdapter extends RecyclerView.Adapter<ServiceClanList
         }
 
         String s = clansBean.getAvatar() + "?imageView2/0/format/webp";
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(clansBean.getAvatar())) {
             Glide.with(baseContext).load(s).into(holder.clanListSrc);
         }
         holder.clanListName.setText(clansBean.getName());
