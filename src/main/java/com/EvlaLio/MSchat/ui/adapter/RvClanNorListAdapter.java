@@ -57,6 +57,8 @@ public class RvClanNorListAdapter extends RecyclerView.Adapter<RvClanNorListAdap
       if (members.getUser_id().equals(InfoDetail._id)){
          holder.clanlistGold.setVisibility(View.VISIBLE);
          holder.clanlist_gold_num.setText(members.getBill());
+      } else {
+         holder.clanlistGold.setVisibility(View.GONE);
       }
 
       holder.itemClanlistAvatar.setOnClickListener(new View.OnClickListener() {
