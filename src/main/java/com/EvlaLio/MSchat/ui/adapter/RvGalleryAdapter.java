@@ -41,7 +41,6 @@ public class RvGalleryAdapter extends RecyclerView.Adapter<GalleryViewHolder> {
     }
 
     public void setData(List<ShortVideo> data){
-        albums.clear();
         albums = data;
         notifyDataSetChanged();
     }
