@@ -188,10 +188,13 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
 
         if (video.video_enable) {
             String money = String.format(mContext.getString(R.string.short_video_noney_end), video.video_pay);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.openMoney.getLayoutParams();
+            params.gravity = holder.openMoneyGravity;
+            holder.openMoney.setLayoutParams(params);
             holder.openMoney.setText(money);
         } else {
-            // Disabled videos get a centered label. The gravity is not reset when an enabled video
-            // reuses this holder.
+            // Disabled videos get a centered label. An enabled video that reuses this holder gets
+            // the original gravity back.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.openMoney.getLayoutParams();
             //居中
             params.gravity = Gravity.CENTER;
@@ -395,9 +398,12 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
          */
         public String mVideoPath = "";
 
+        private int openMoneyGravity;
+
         public ShortVideoHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            openMoneyGravity = ((LinearLayout.LayoutParams) openMoney.getLayoutParams()).gravity;
         }
     }
 
