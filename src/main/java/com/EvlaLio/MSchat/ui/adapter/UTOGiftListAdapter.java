@@ -95,11 +95,16 @@ public class UTOGiftListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Takes the gift list by reference and leaves selectedPos as it was. setItemNoSelected clears
-     * both the index and the flags.
+     * Takes the gift list by reference and takes selectedPos from the new list's isSelect flags.
+     * setItemNoSelected clears both the index and the flags.
      */
     public void setData(UTOGift utoGift) {
         mList = utoGift.getGifts();
+        selectedPos = -1;
+        for (int i = 0; i < mList.size(); i++) {
+            if (mList.get(i).isSelect)
+                selectedPos = i;
+        }
         notifyDataSetChanged();
     }
 
