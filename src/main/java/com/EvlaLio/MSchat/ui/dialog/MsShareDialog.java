@@ -256,7 +256,10 @@ public class MsShareDialog extends Dialog implements android.view.View.OnClickLi
                             uri = Uri.fromFile(file);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 try {
-                                    uri= Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(),file.getAbsolutePath(),file.getName(),null));
+                                    String insertedUrl = MediaStore.Images.Media.insertImage(mContext.getContentResolver(),file.getAbsolutePath(),file.getName(),null);
+                                    if (insertedUrl != null) {
+                                        uri= Uri.parse(insertedUrl);
+                                    }
 
 
                                 } catch (FileNotFoundException e) {
@@ -264,7 +267,10 @@ public class MsShareDialog extends Dialog implements android.view.View.OnClickLi
                                 }
                             } else {
                                 try {
-                                    uri= Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(),file.getAbsolutePath(),file.getName(),null));
+                                    String insertedUrl = MediaStore.Images.Media.insertImage(mContext.getContentResolver(),file.getAbsolutePath(),file.getName(),null);
+                                    if (insertedUrl != null) {
+                                        uri= Uri.parse(insertedUrl);
+                                    }
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 }
@@ -329,13 +335,19 @@ public class MsShareDialog extends Dialog implements android.view.View.OnClickLi
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 try {
-                                    uri= Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(),file.getAbsolutePath(),file.getName(),null));
+                                    String insertedUrl = MediaStore.Images.Media.insertImage(mContext.getContentResolver(),file.getAbsolutePath(),file.getName(),null);
+                                    if (insertedUrl != null) {
+                                        uri= Uri.parse(insertedUrl);
+                                    }
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 }
                             } else {
                                 try {
-                                    uri= Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(),file.getAbsolutePath(),file.getName(),null));
+                                    String insertedUrl = MediaStore.Images.Media.insertImage(mContext.getContentResolver(),file.getAbsolutePath(),file.getName(),null);
+                                    if (insertedUrl != null) {
+                                        uri= Uri.parse(insertedUrl);
+                                    }
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 }
@@ -461,9 +473,12 @@ public class MsShareDialog extends Dialog implements android.view.View.OnClickLi
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 FileOutputStream fileOutputStream = new
                         FileOutputStream(newFile);
-                fileOutputStream.write(baos.toByteArray());
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(baos.toByteArray());
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
             } catch (IOException e) {
                 LogUtil.i("uri--", "生成图片错误");
                 ToastUtil.showToast("生成图片错误");
