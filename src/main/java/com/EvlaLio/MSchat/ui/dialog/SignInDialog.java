@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
@@ -88,6 +89,7 @@ public class SignInDialog extends Dialog {
                     try {
                         onUserUpLevel.isUpLevel(isUpLevel);
                     }catch (NullPointerException e){
+                        Log.e("SignInDialog", "level-up callback failed", e);
 
                     }
                 }
