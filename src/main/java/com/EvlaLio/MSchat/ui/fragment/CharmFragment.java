@@ -241,10 +241,12 @@ public class CharmFragment extends BaseFragment implements BGARefreshLayout.BGAR
         // The request sends only the page. The week is chosen afterwards by which key of the
         // response is parsed.
         params.put("page", "" + page);
+        isNowLoad = true;
         new RankingListRequest(params, new RetrofitCallback() {
             @Override
             public void onSuccess(String code, String msg) throws JSONException {
                 //魅力排行榜
+                isNowLoad = false;
                 LogUtil.i("tag", "魅力排行榜" + msg);
                 RankingListData rankingListData = null;
                 String[] strings = null;
@@ -265,6 +267,7 @@ public class CharmFragment extends BaseFragment implements BGARefreshLayout.BGAR
 
             @Override
             public void onFail(String code, String msg) {
+                isNowLoad = false;
                 ToastUtil.showToast(msg);
                 bgaRefreshLayout.endRefreshing();
                 bgaRefreshLayout.endLoadingMore();

@@ -216,6 +216,7 @@ public class SentimentFragment extends BaseFragment implements BGARefreshLayout.
         // when it runs.
         ranks = new ArrayList<>();
         ranks.clear();
+        isNowLoad = true;
         if (isThisWeek) {
             Map<String, String> map = new HashMap<>();
             map.put("page", page + "");
@@ -223,6 +224,7 @@ public class SentimentFragment extends BaseFragment implements BGARefreshLayout.
             new RankingSentimentListRequest(map, new RetrofitCallback() {
                 @Override
                 public void onSuccess(String code, String msg) throws JSONException {
+                    isNowLoad = false;
                     JSONObject jsonObject = new JSONObject(msg);
                     JSONObject data = jsonObject.optJSONObject("data");
                     SentimentFragment.this.msg = data.optString("desc");
@@ -259,6 +261,10 @@ public class SentimentFragment extends BaseFragment implements BGARefreshLayout.
 
                 @Override
                 public void onFail(String code, String msg) {
+                    isNowLoad = false;
+                    if (page > 0) {
+                        page -= 1;
+                    }
                     ToastUtil.showToast(msg);
                     bgaRefreshLayout.endRefreshing();
                     bgaRefreshLayout.endLoadingMore();
@@ -271,6 +277,7 @@ public class SentimentFragment extends BaseFragment implements BGARefreshLayout.
             new RankingSentimentListRequest(map, new RetrofitCallback() {
                 @Override
                 public void onSuccess(String code, String msg) throws JSONException {
+                    isNowLoad = false;
                     JSONObject jsonObject = new JSONObject(msg);
                     SentimentFragment.this.msg = jsonObject.optString("msg");
                     JSONObject data = jsonObject.optJSONObject("data");
@@ -292,6 +299,10 @@ public class SentimentFragment extends BaseFragment implements BGARefreshLayout.
 
                 @Override
                 public void onFail(String code, String msg) {
+                    isNowLoad = false;
+                    if (page > 0) {
+                        page -= 1;
+                    }
                     ToastUtil.showToast(msg);
                     bgaRefreshLayout.endRefreshing();
                     bgaRefreshLayout.endLoadingMore();
