@@ -268,6 +268,9 @@ public class CharmFragment extends BaseFragment implements BGARefreshLayout.BGAR
             @Override
             public void onFail(String code, String msg) {
                 isNowLoad = false;
+                if (page > 0) {
+                    page -= 1;
+                }
                 ToastUtil.showToast(msg);
                 bgaRefreshLayout.endRefreshing();
                 bgaRefreshLayout.endLoadingMore();

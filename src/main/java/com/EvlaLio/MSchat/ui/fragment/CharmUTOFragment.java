@@ -203,6 +203,7 @@ public class CharmUTOFragment extends BaseFragment implements BGARefreshLayout.B
      * 获取魅力uto榜数据
      */
     private void getUTOCharmData(){
+        isNowLoad = true;
         Map<String,String> map = new HashMap<>();
         // Only the page is sent; the week choice only selects which branch of the response is
         // parsed.
@@ -210,6 +211,7 @@ public class CharmUTOFragment extends BaseFragment implements BGARefreshLayout.B
         new UTORankingListRequest(map, new RetrofitCallback() {
             @Override
             public void onSuccess(String code, String info) {
+                isNowLoad = false;
                 LogUtil.i("tag","UTO魅力排行榜="+info);
                 if(isThisWeek){
                     String[] ss = new String[]{"data","this_week","popularity_board"};
@@ -224,6 +226,13 @@ public class CharmUTOFragment extends BaseFragment implements BGARefreshLayout.B
 
             @Override
             public void onFail(String code, String info) {
+                isNowLoad = false;
+                if(page>0){
+                    page--;
+                    bgaRefreshLayout.endLoadingMore();
+                }else{
+                    bgaRefreshLayout.endRefreshing();
+                }
                 ToastUtil.showToast(info);
             }
         });
