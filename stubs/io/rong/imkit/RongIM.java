@@ -111,8 +111,13 @@ public class RongIM {
 
     /** Opens rong://<package>/conversation/private?targetId=..&title=.. (the app's ChatActivity). */
     public void startPrivateChat(Context context, String targetId, String title) {
+        startConversation(context, Conversation.ConversationType.PRIVATE, targetId, title);
+    }
+
+    /** Opens rong://<package>/conversation/<type>?targetId=..&title=.. (the app's ChatActivity). */
+    public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
         Uri.Builder uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
-                .appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName())
+                .appendPath("conversation").appendPath(type.getName())
                 .appendQueryParameter("targetId", targetId);
         if (title != null) uri.appendQueryParameter("title", title);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri.build()).setPackage(context.getPackageName());

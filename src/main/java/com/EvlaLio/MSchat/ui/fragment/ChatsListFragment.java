@@ -274,7 +274,7 @@ public class ChatsListFragment extends BaseFragment implements RongIM.Conversati
         // The normal extension module must be set before the chat opens. Returning true stops
         // RongIM's own click handling.
         baseApp.setMyExtensionModule(new AcountExtensionModule.NormalCountExtensionModule());
-        RongIM.getInstance().startPrivateChat(getContext(), targetId, title);
+        RongIM.getInstance().startConversation(getContext(), uiConversation.getConversationType(), targetId, title);
         return true;
     }
 
@@ -316,6 +316,6 @@ public class ChatsListFragment extends BaseFragment implements RongIM.Conversati
 
     @Override
     public void getLiveUserIdFail(String errorCode, String msg) {
-        ivCall.setEnabled(true);
+        setEnabled();
     }
 }
