@@ -166,6 +166,12 @@ public class ClanFragment extends BaseFragment implements BGARefreshLayout.BGARe
             @Override
             public void onFail(String code, String errorMsg) {
                 ToastUtil.showToast(errorMsg);
+                if (page == 0) {
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
+                    page--;
+                }
             }
         });
     }
@@ -247,6 +253,10 @@ public class ClanFragment extends BaseFragment implements BGARefreshLayout.BGARe
             mRefreshLayout.endLoadingMore();
             if (clanListData.getData().getClans().size() == 0) {
                 ToastUtil.showToast(R.string.nomore);
+            } else if (clanList == null) {
+                clanList = new ClanList();
+                clanList.getClanList = clanListData.getData().getClans();
+                clanListAdapter.setData(clanList);
             } else {
                 clanList.getClanList.addAll(clanListData.getData().getClans());
                 clanListAdapter.notifyDataSetChanged();
