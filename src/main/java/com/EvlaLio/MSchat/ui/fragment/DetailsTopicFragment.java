@@ -41,6 +41,7 @@ public class DetailsTopicFragment extends BaseFragment {
     private RecyclerView topic_recy;
     private UserTopicList userTopicList;
     private String userId;
+    private boolean loading;
 
     @Override
     protected void setListener() {
@@ -52,7 +53,7 @@ public class DetailsTopicFragment extends BaseFragment {
                 //判断是否滑动到底部加载更多
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == TopicListAdapter.getItemCount()) {
                     //当topic不为空的情况下才刷新
-                    if (topicList != null && !topicList.topic.isEmpty()) {
+                    if (topicList != null && !topicList.topic.isEmpty() && !loading) {
                         page++;
                         // The next request is keyed on the create_time of the last loaded topic.
                         // With page above 0, getRefresh appends instead of replacing.
@@ -110,9 +111,11 @@ public class DetailsTopicFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", userId);
         map.put("last_update", "" + last_update);
+        loading = true;
         new UserTopicRequest(map, new RetrofitCallback() {
             @Override
             public void onSuccess(String code, String msg) {
+                loading = false;
                 LogUtil.i("tag", "usertopicrequest--->" + msg);
                 userTopicList = GsonUtil.parse(msg, UserTopicList.class);
                 getRefresh();
@@ -120,6 +123,7 @@ public class DetailsTopicFragment extends BaseFragment {
 
             @Override
             public void onFail(String code, String msg) {
+                loading = false;
                 ToastUtil.showToast(msg);
             }
         });
@@ -141,6 +145,9 @@ public class DetailsTopicFragment extends BaseFragment {
             }
 
         } else {//加载更多
+            if (userTopicList == null || userTopicList.getData() == null || userTopicList.getData().getTopics() == null) {
+                return;
+            }
             // An empty page shows the no-more message and leaves the list unchanged.
             if (userTopicList.getData().getTopics().size() == 0) {
                 ToastUtil.showLongToast(R.string.nomore);
