@@ -43,6 +43,7 @@ public class DetailsVideoFragment extends BaseFragment{
     private PersonActivity newPersonalDetailsActivity;
     private TopicDetailsList topicDetailsList;
     private static final int TO_VIDEO_PLAY = 20;
+    private boolean loading;
 
     @Override
     protected int getRootView() {
@@ -89,7 +90,7 @@ public class DetailsVideoFragment extends BaseFragment{
                 // Loads more only when scrolling stops with the last adapter item visible;
                 // lastVisibleItem is kept current by onScrolled.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == detailsVideoAdapter.getItemCount()) {
-                    if (!TextUtils.isEmpty(userDetail._id) && topicDetailsList != null && !topicDetailsList.getTopicDetails.isEmpty()) {
+                    if (!loading && !TextUtils.isEmpty(userDetail._id) && topicDetailsList != null && !topicDetailsList.getTopicDetails.isEmpty()) {
                         page++;
                         // The create_time of the last loaded item becomes the next cursor, so the
                         // next request continues after what is already shown.
@@ -109,6 +110,7 @@ public class DetailsVideoFragment extends BaseFragment{
 
 
     private void getMyTopicVideo() {
+        loading = true;
         Map map = new HashMap<>();
         map.put("user_id", userDetail._id);
         // The cursor is sent as a decimal string of the long value.
@@ -117,12 +119,14 @@ public class DetailsVideoFragment extends BaseFragment{
             @Override
             public void onSuccess(String code, String json) {
                 LogUtil.i("tag","-----我获得的视频列表--->"+ json);
+                loading = false;
                 myTopicVideoList = GsonUtil.parse(json, MyTopicVideoList.class);
                 getRefresh();
             }
 
             @Override
             public void onFail(String code, String message) {
+                loading = false;
                 ToastUtil.showToast(message);
             }
         });
