@@ -163,6 +163,9 @@ public class FollowDiscoveryFragment extends BaseFragment implements BGARefreshL
     @Override
     public void getLiveUserListFail(String code, String message) {
         ToastUtil.showToast(message);
+        if (page > 0) {
+            page--;
+        }
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
     }
