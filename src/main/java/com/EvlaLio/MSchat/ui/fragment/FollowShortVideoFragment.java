@@ -412,14 +412,17 @@ public class FollowShortVideoFragment extends BaseFragment
 
 
     /**
-     * Once started, this polls every 50 ms, even while paused or hidden. It returns without
-     * rescheduling when no page is attached, and only firstLoadData starts it. Example: duration
+     * Once started, this polls every 50 ms, even while paused or hidden. While no page is attached
+     * it keeps polling until the adapter is detached, and only firstLoadData starts it. Example: duration
      * 15000 ms and position 4500 ms give max 15000 and progress 4500.
      */
     private void calcProgress() {
 
         View next = recyclerView.getChildAt(0);
         if (next == null) {
+            if (recyclerView.getAdapter() != null) {
+                sendBaseFragmentHanlderMessage(CALC_VIDEO_PROGRESS, 50L);
+            }
             return;
         }
         ShortVideoAdapter.ShortVideoHolder holder = (ShortVideoAdapter.ShortVideoHolder) recyclerView.getChildViewHolder(next);
@@ -463,8 +466,10 @@ public class FollowShortVideoFragment extends BaseFragment
      */
     @Override
     public void onRefresh() {
-        page = 0;
-        requestRecommendList(page);
+        if (!isRequestData) {
+            page = 0;
+        }
+        requestRecommendList(0);
     }
 
     @Override
