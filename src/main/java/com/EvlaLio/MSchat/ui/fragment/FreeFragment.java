@@ -181,6 +181,9 @@ public class FreeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                 // Ends both indicators, because a failure does not say which one was running.
                 mRefreshLayout.endLoadingMore();
                 mRefreshLayout.endRefreshing();
+                if (page>0){
+                    page--;
+                }
                 LogUtil.i("getFreeData", "userListRequest" + code+","+msg);
             }
         });
