@@ -465,6 +465,9 @@ public class HotNewListFragment extends BaseFragment implements BGARefreshLayout
         new BannerRequest(params, new RetrofitCallback() {
             @Override
             public void onSuccess(String code, String body) {
+                if (indicatorView == null) {
+                    return;
+                }
                 try {
                     BannerList bannerlist = new BannerList();
                     JSONObject jsonObject = new JSONObject(body);
@@ -472,7 +475,7 @@ public class HotNewListFragment extends BaseFragment implements BGARefreshLayout
                     bannerlist = GsonUtil.parse(data, BannerList.class);
                     // Walks backwards so removing index i doesn't shift the elements not yet
                     // checked.
-                    for (int i = bannerlist.getBanner().size() - 1; i >= 0; i--) {
+                    for (int i = bannerlist.getBanner() == null ? -1 : bannerlist.getBanner().size() - 1; i >= 0; i--) {
                         // Keeps only banners with begin_time < now < end_time, all compared as
                         // epoch milliseconds. Example: begin 1000, end 5000, now 3000 is kept; now
                         // 5000 or later is removed.
@@ -489,6 +492,7 @@ public class HotNewListFragment extends BaseFragment implements BGARefreshLayout
                         // The indicator is attached only for two or more banners and is hidden for
                         // one.
                         if (bannerList.size() > 1) {
+                            indicatorView.setVisibility(View.VISIBLE);
                             indicatorView.setViewPager(bannerPager);
                         } else {
                             indicatorView.setVisibility(View.GONE);
@@ -512,6 +516,9 @@ public class HotNewListFragment extends BaseFragment implements BGARefreshLayout
             @Override
             public void onSuccess(String code, String body) {
                 LogUtil.i("tag", "getHotListRequest------>" + body);
+                if (swipeRefreshLayout == null) {
+                    return;
+                }
                 HotNewList hotNewList = new HotNewList();
                 hotNewList = hotNewList.parseHotNew4(body);
                 // A full refresh empties the users first, so the adapter is cleared even before
@@ -538,6 +545,15 @@ public class HotNewListFragment extends BaseFragment implements BGARefreshLayout
             @Override
             public void onFail(String code, String msg) {
                 ToastUtil.showToast(msg);
+                if (page > 0) {
+                    page--;
+                }
+                if (swipeRefreshLayout == null) {
+                    return;
+                }
+                swipeRefreshLayout.setRefreshing(false);
+                bgaRefreshLayout.endLoadingMore();
+                bgaRefreshLayout.endRefreshing();
             }
         });
     }
@@ -568,7 +584,7 @@ public class HotNewListFragment extends BaseFragment implements BGARefreshLayout
         if(page == 0){
             hotSixClanAdapter.setData(new ArrayList<>());
             setSixData(list);
-            if(hotClanList != null && hotClanList.size() > 0){
+            if(hotClanList != null){
                 hotClanAdapter.setData(hotClanList);
             }
         }else{
@@ -722,6 +738,11 @@ public class HotNewListFragment extends BaseFragment implements BGARefreshLayout
         // Runs before super.onDestroyView() so the handler is detached while the views are still
         // bound.
         quitWorldRoom();
+        if (bannertimer != null) {
+            bannertimer.cancel();
+            bannertimer = null;
+        }
+        handler.removeMessages(0);
         super.onDestroyView();
     }
 }
