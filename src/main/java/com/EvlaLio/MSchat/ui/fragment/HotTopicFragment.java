@@ -109,6 +109,9 @@ public class HotTopicFragment extends BaseFragment implements BGARefreshLayout.B
             @Override
             public void onSuccess(String code, String response) {
                 LogUtil.i("tag", "热门话题列表的数据---》" + response);
+                if (error_back == null) {
+                    return;
+                }
                 if (videoTopList == null) {
                     videoTopList = new VideoTopList();
                 }
@@ -123,6 +126,12 @@ public class HotTopicFragment extends BaseFragment implements BGARefreshLayout.B
             public void onFail(String code, String msg) {
                 // The failure path cannot tell whether a refresh or a load-more started the
                 // request, so it ends both spinners.
+                if (page > 0) {
+                    page--;
+                }
+                if (error_back == null) {
+                    return;
+                }
                 error_back.setVisibility(View.VISIBLE);
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
@@ -138,6 +147,7 @@ public class HotTopicFragment extends BaseFragment implements BGARefreshLayout.B
     private void getTopicAdapter() {
         if (page == 0) {
             mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
             if (videoTopList != null && videoTopList.getData().getTopics() != null && videoTopList.getData().getTopics().size() != 0) {
                 topicList = new TopicList();
                 topicList.topic = videoTopList.getData().getTopics();
