@@ -162,6 +162,9 @@ public class HotUserFragment extends BaseFragment implements BGARefreshLayout.BG
                 // Ends whichever spinner this request started, so the layout does not stay in a
                 // loading state after a failure.
                 if (page > 0) {
+                    if (HotUserFragment.this.page == page) {
+                        HotUserFragment.this.page = page - 1;
+                    }
                     refreshLayout.endLoadingMore();
                 } else {
                     refreshLayout.endRefreshing();
@@ -197,7 +200,7 @@ public class HotUserFragment extends BaseFragment implements BGARefreshLayout.BG
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         // Pre-increment means the first load-more asks for page 1. The counter is advanced before
-        // the request and stays advanced if the request fails.
+        // the request and is stepped back if the request fails.
         getHotListRequest(++page);
         // Returning true keeps the load-more state until a response ends it.
         return true;
