@@ -103,7 +103,7 @@ public class MeFollowFragment extends BaseFragment {
 
     /**
      * Appends the response's to_me users to userList.users, the same list the adapter holds, so
-     * notifyDataSetChanged shows them. An empty page only shows the "no more" toast.
+     * notifyDataSetChanged shows them. An empty page or a failure shows a toast and steps page back.
      */
     private void requestFavoriteList() {
         paramsMap = new HashMap<>();
@@ -118,6 +118,7 @@ public class MeFollowFragment extends BaseFragment {
                     userList = new UserList();
                 }
                 if (favoriteList2.getData().getUsers().getTo_me().size() == 0) {
+                    page--;
                     ToastUtil.showToast(R.string.nomore);
                 } else {
                     userList.users.addAll(favoriteList2.getData().getUsers().getTo_me());
@@ -129,7 +130,8 @@ public class MeFollowFragment extends BaseFragment {
 
             @Override
             public void onFail(String code, String msg) {
-
+                page--;
+                ToastUtil.showToast(msg);
             }
         });
     }
@@ -169,6 +171,7 @@ public class MeFollowFragment extends BaseFragment {
     private void requestRemoveFavorite(final int position, String user_id, final UserList userList) {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", user_id);
+        final UserList.users removedUser = userList.users.get(position);
         new FavoriteRequest(params, REMOVE, new RetrofitCallback() {
             @Override
             public void onSuccess(String code, String response) {
@@ -180,9 +183,9 @@ public class MeFollowFragment extends BaseFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Removes by the index captured at long press. notifyDataSetChanged redraws the
-                // whole list.
-                userList.users.remove(position);
+                // Removes the user captured when the request was sent, even if the list shifted
+                // in the meantime. notifyDataSetChanged redraws the whole list.
+                userList.users.remove(removedUser);
                 rvFriendsAdapter.notifyDataSetChanged();
             }
 
