@@ -277,11 +277,13 @@ public class MyClanFragment extends BaseFragment {
                 myClanListAdapter.setData(myClanList);
 
                 isShowNoClanLayout(); // ui 判断
-                serviceClanList = (List<ClanListData.DataBean.ClansBean>) obj[1];
+                List<ClanListData.DataBean.ClansBean> services = (List<ClanListData.DataBean.ClansBean>) obj[1];
                 // The service adapter is updated only for a non-empty reply. An empty or null
                 // reply leaves the previously shown entries in place.
-                if (serviceClanList != null && serviceClanList.size() > 0)
+                if (services != null && services.size() > 0) {
+                    serviceClanList = services;
                     serviceClanListAdapter.setData(serviceClanList);
+                }
             }
 
             @Override
@@ -301,12 +303,14 @@ public class MyClanFragment extends BaseFragment {
         new ClanBatchRequest(map, new ResultCallback() {
             @Override
             public void onSuccess(String code, Object... obj) {
-                historyClanList = (List<ClanListData.DataBean.ClansBean>) obj[0];
-                historyClanList = checkClanList(historyClanList);
+                List<ClanListData.DataBean.ClansBean> histories = (List<ClanListData.DataBean.ClansBean>) obj[0];
+                histories = checkClanList(histories);
                 // The history adapter is only given a non-empty list. isShowNoHistoryClanLayout
                 // still decides visibility from the adapter's own count.
-                if (historyClanList != null && historyClanList.size() > 0)
+                if (histories != null && histories.size() > 0) {
+                    historyClanList = histories;
                     historyClanListAdapter.setData(historyClanList);
+                }
                 isShowNoHistoryClanLayout();
                 swipeRefreshLayout.setRefreshing(false); // 停止刷新
             }
