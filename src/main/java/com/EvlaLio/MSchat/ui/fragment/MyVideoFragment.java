@@ -47,6 +47,7 @@ public class MyVideoFragment extends BaseFragment implements BGARefreshLayout.BG
     private int lastVisibleItem, page;
     private Context baseContext;
     private long last_update;
+    private int refreshCount;
 
     @Override
     protected int getRootView() {
@@ -99,6 +100,7 @@ public class MyVideoFragment extends BaseFragment implements BGARefreshLayout.BG
         map.put("last_update", last_update + "");
         // All parameters are sent as strings.
         map.put("page", page + "");
+        final int requestRefresh = refreshCount;
         new MyTopicVideoRequest(map, new RetrofitCallback() {
             @Override
             public void onSuccess(String code, String result) {
@@ -106,6 +108,10 @@ public class MyVideoFragment extends BaseFragment implements BGARefreshLayout.BG
                 // The reply is dropped once the activity is gone or finishing, so no views are
                 // touched after leaving.
                 if (getActivity() != null && !getActivity().isFinishing()) {
+                    if (requestRefresh != refreshCount) {
+                        mRefreshLayout.endLoadingMore();
+                        return;
+                    }
                     myTopicVideoList = GsonUtil.parse(result, MyTopicVideoList.class);
                     getRefresh();
                 }
@@ -177,6 +183,7 @@ public class MyVideoFragment extends BaseFragment implements BGARefreshLayout.BG
         // Refresh restarts from page 0, using the current time as the cursor.
         last_update = System.currentTimeMillis();
         page = 0;
+        ++refreshCount;
         getMyVideo();
     }
 
