@@ -40,6 +40,8 @@ public class MytopicFragment extends BaseFragment {
     private VideoTopicListAdapter TopicListAdapter;
     private LinearLayoutManager linearLayoutManager;
     private long last_update;
+    private boolean isLoading;
+    private boolean noMore;
     SwipeRefreshLayout srl_topic;
 
     @Override
@@ -69,6 +71,7 @@ public class MytopicFragment extends BaseFragment {
                 // Resetting page to 0 makes getRefresh replace the list and rebuild the adapter
                 // instead of appending.
                 page = 0;
+                noMore = false;
                 getTopic();
             }
         });
@@ -78,7 +81,9 @@ public class MytopicFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads more only once scrolling has stopped with the last item on screen.
                 // lastVisibleItem is updated in onScrolled.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == TopicListAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == TopicListAdapter.getItemCount()
+                        && !isLoading && !noMore) {
+                    isLoading = true;
                     page = page + 1;
                     // The cursor for the next page is the create_time of the last loaded topic,
                     // not the current time.
@@ -110,6 +115,7 @@ public class MytopicFragment extends BaseFragment {
             @Override
             public void onSuccess(String code, String info) {
                 LogUtil.i("tag", "usertopicrequest--->" + info);
+                isLoading = false;
                 // The response can arrive after the host activity is gone, so views are left
                 // untouched in that case.
                 if (getActivity() == null || getActivity().isFinishing()) {
@@ -122,6 +128,7 @@ public class MytopicFragment extends BaseFragment {
 
             @Override
             public void onFail(String code, String info) {
+                isLoading = false;
                 ToastUtil.showToast(info);
                 srl_topic.setRefreshing(false);
 
@@ -130,8 +137,8 @@ public class MytopicFragment extends BaseFragment {
     }
 
     /**
-     * Page 0 replaces the whole list. Later pages append to it. An empty later page only shows the
-     * nomore toast and leaves the list as it is.
+     * Page 0 replaces the whole list. Later pages append to it. An empty later page shows the nomore
+     * toast, leaves the list as it is and stops load-more until the next refresh.
      */
     private void getRefresh() {
         if (page == 0) {
@@ -142,6 +149,7 @@ public class MytopicFragment extends BaseFragment {
             }
         } else {
             if (userTopicList.getData().getTopics().size() == 0) {
+                noMore = true;
                 ToastUtil.showLongToast(R.string.nomore);
                 return;
             } else {
