@@ -161,9 +161,11 @@ public class RecomeShortVideoFragment extends BaseFragment implements SwipeRefre
         recyclerView.setNestedScrollingEnabled(true);
         swipeRefreshLayout.setRefreshing(false);
         // Loads the first page only if init has already set isInitView and setUserVisibleHint has
-        // not loaded yet.
+        // not loaded yet; a re-created view, whose new adapter is empty, reloads page 0.
         if(isInitView&&!isLoadData){
             firstLoadData();
+        }else if(isLoadData){
+            requestRecommendList(0);
         }
     }
 
@@ -449,7 +451,9 @@ public class RecomeShortVideoFragment extends BaseFragment implements SwipeRefre
 
     @Override
     public void onRefresh() {
-        page = 0;
+        if(!isRequestData){
+            page = 0;
+        }
         requestRecommendList(0);
     }
 
