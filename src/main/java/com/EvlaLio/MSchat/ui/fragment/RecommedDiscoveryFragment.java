@@ -155,6 +155,9 @@ public class RecommedDiscoveryFragment extends BaseFragment implements BGARefres
     public void getLiveUserListFail(String code, String msg) {
         // A failure shows the message and closes both refresh indicators.
         ToastUtil.showToast(msg);
+        if (page > 0) {
+            page -= 1;
+        }
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
     }
