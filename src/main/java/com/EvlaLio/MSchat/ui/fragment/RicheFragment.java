@@ -218,6 +218,7 @@ public class RicheFragment extends BaseFragment implements BGARefreshLayout.BGAR
     }
 
     private void getRicheData() {
+        isNowLoad = true;
         Map<String, String> map = new HashMap<String, String>();
         // The page number is sent as a decimal string.
         map.put("page", page + "");
@@ -226,6 +227,7 @@ public class RicheFragment extends BaseFragment implements BGARefreshLayout.BGAR
             @Override
             public void onSuccess(String code, String msg) {
                 LogUtil.i("tag", "排行榜" + msg);
+                isNowLoad = false;
                 // isThisWeek is read when the response arrives. It selects
                 // data.this_week.riche_board or data.last_week.riche_board.
                 if (isThisWeek) {
@@ -242,6 +244,10 @@ public class RicheFragment extends BaseFragment implements BGARefreshLayout.BGAR
             @Override
             public void onFail(String code, String msg) {
 
+                isNowLoad = false;
+                if (page > 0) {
+                    page -= 1;
+                }
                 ToastUtil.showToast(msg);
                 bgaRefreshLayout.endRefreshing();
                 bgaRefreshLayout.endLoadingMore();
