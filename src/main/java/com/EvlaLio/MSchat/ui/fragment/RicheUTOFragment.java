@@ -195,9 +195,11 @@ public class RicheUTOFragment extends BaseFragment implements BGARefreshLayout.B
     private void getUTORicheData() {
         Map<String, String> params = new HashMap<>();
         params.put("page", "" + page);
+        isNowLoad = true;
         new UTORankingListRequest(params, new RetrofitCallback() {
             @Override
             public void onSuccess(String code, String json) {
+                isNowLoad = false;
                 LogUtil.i("tag", "土豪排行榜=" + json);
                 //解析数据
                 if (isThisWeek) {
@@ -215,6 +217,13 @@ public class RicheUTOFragment extends BaseFragment implements BGARefreshLayout.B
 
             @Override
             public void onFail(String code, String msg) {
+                isNowLoad = false;
+                if (page == 0) {
+                    bgaRefreshLayout.endRefreshing();
+                } else {
+                    page -= 1;
+                    bgaRefreshLayout.endLoadingMore();
+                }
                 ToastUtil.showToast(msg);
             }
         });
