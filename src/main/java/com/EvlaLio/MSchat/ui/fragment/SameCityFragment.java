@@ -221,7 +221,16 @@ public class SameCityFragment extends BaseFragment implements BGARefreshLayout.B
         super.onResume();
         // 开始定位
         if (locationClient != null) {
-            locationClient.startLocation();
+            setLocationClient();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.unRegisterLocationListener(mapLocationListener);
         }
     }
 
@@ -268,20 +277,20 @@ public class SameCityFragment extends BaseFragment implements BGARefreshLayout.B
         float tempLa;
         float tempLo;
         if (latitude >= this.latitude) {
-            tempLa = Math.abs(latitude) - Math.abs(this.latitude);
+            tempLa = latitude - this.latitude;
         } else {
-            tempLa = Math.abs(this.latitude) - Math.abs(latitude);
+            tempLa = this.latitude - latitude;
         }
         LogUtil.i("onLocationChanged", "tempLa=" + tempLa);
         if (longitude >= this.longitude) {
-            tempLo = Math.abs(longitude) - Math.abs(this.longitude);
+            tempLo = longitude - this.longitude;
         } else {
-            tempLo = Math.abs(this.longitude) - Math.abs(longitude);
+            tempLo = this.longitude - longitude;
         }
         LogUtil.i("onLocationChanged", "tempLo=" + tempLo);
-        // The coordinates are stored even when isLoadData is false. A later fix within 2 degrees
-        // of them then triggers no request.
-        if (tempLa >= 2 || tempLo >= 2) {
+        // The coordinates are stored only once isLoadData is true, so an earlier fix does not
+        // block a later request.
+        if (isLoadData && (tempLa >= 2 || tempLo >= 2)) {
             this.latitude = latitude;
             this.longitude = longitude;
             // Requests only after preLoadData has marked loading as started, which means the view
@@ -290,9 +299,8 @@ public class SameCityFragment extends BaseFragment implements BGARefreshLayout.B
                 page = 0;
                 allLayout.setVisibility(View.VISIBLE);
                 noLocationLayout.setVisibility(View.GONE);
-                // The label shows the country of the client's last known location. The city
-                // argument passed in is not used here.
-                String mapCity = locationClient.getLastKnownLocation().getCountry();
+                // The label shows the city argument passed in.
+                String mapCity = city;
                 cityName.setText(mapCity);
                 requestBannerData();
             }
@@ -440,6 +448,13 @@ public class SameCityFragment extends BaseFragment implements BGARefreshLayout.B
             public void onFail(String tag, String msg) {
                 LogUtil.i(TAG, "userListRequest" + tag + "," + msg);
                 rvSameCity.setVisibility(View.GONE);
+                cityloading.setVisibility(View.GONE);
+                if (page == 0) {
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
+                    page--;
+                }
 
             }
         });
@@ -493,8 +508,15 @@ public class SameCityFragment extends BaseFragment implements BGARefreshLayout.B
         // This runs even when the guard above is false, so an empty page still replaces the
         // reference page.
         upUserList.users = list;
-        userList.users.addAll(list);
-        sameCityAdapter.addData(list);
+        if (userList.users != list) {
+            userList.users.addAll(list);
+        }
+        if (sameCityAdapter == null) {
+            rvSameCity.setVisibility(View.VISIBLE);
+            initRecyclerView(userList);
+        } else {
+            sameCityAdapter.addData(list);
+        }
     }
 
     private void initRecyclerView(UserList upUserList) {
