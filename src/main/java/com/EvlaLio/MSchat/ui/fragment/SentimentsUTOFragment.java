@@ -231,9 +231,11 @@ public class SentimentsUTOFragment extends BaseFragment implements BGARefreshLay
         // decides which week's board is parsed.
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("page", "" + page);
+        isNowLoad = true;
         new UTORankingListRequest(maps, new RetrofitCallback() {
             @Override
             public void onSuccess(String code, String msg) {
+                isNowLoad = false;
                 LogUtil.i("tag", "UTO魅力排行榜" + "=" + msg);
                 if (isThisWeek) {//本周数据
                     // Keys walked into the JSON response to reach the board that is parsed into
@@ -251,6 +253,13 @@ public class SentimentsUTOFragment extends BaseFragment implements BGARefreshLay
 
             @Override
             public void onFail(String code, String msg) {
+                isNowLoad = false;
+                if (page == 0) {
+                    bgaRefreshLayout.endRefreshing();
+                } else {
+                    page--;
+                    bgaRefreshLayout.endLoadingMore();
+                }
                 ToastUtil.showToast(msg);
             }
         });
