@@ -192,11 +192,13 @@ public class UTOCharmFragment extends BaseFragment implements BGARefreshLayout.B
     }
 
     private void getCharmData() {
+        isNowLoad = true;
         Map<String, String> charmParams = new HashMap<>();
         charmParams.put("page", "" + page);
         new RankingListRequest(charmParams, new RetrofitCallback() {
             @Override
             public void onSuccess(String code, String msg) {
+                isNowLoad = false;
                 LogUtil.i("tag", "魅力排行榜=" + msg);
                 String path[];
                 RankingListData rankingListData;
@@ -215,6 +217,13 @@ public class UTOCharmFragment extends BaseFragment implements BGARefreshLayout.B
 
             @Override
             public void onFail(String code, String msg) {
+                isNowLoad = false;
+                if (page == 0) {
+                    bgaRefreshLayout.endRefreshing();
+                } else {
+                    page--;
+                    bgaRefreshLayout.endLoadingMore();
+                }
                 ToastUtil.showToast(msg);
             }
         });
@@ -260,8 +269,10 @@ public class UTOCharmFragment extends BaseFragment implements BGARefreshLayout.B
         // Page 0 replaces the content; any later page is appended below it.
         if (page == 0) {
             bgaRefreshLayout.endRefreshing();
-            // A null or empty list on page 0 leaves the previous content in place, because setData
-            // is not called.
+            // A null or empty list on page 0 clears the previous content.
+            if (charmArr == null) {
+                charmArr = new ArrayList<>();
+            }
             if (charmArr != null) {
                 int arrSize = charmArr.size();
                 List<CharmsBean> first_second_three = new ArrayList<>();
@@ -288,8 +299,8 @@ public class UTOCharmFragment extends BaseFragment implements BGARefreshLayout.B
                     if (three != null) {
                         charmArr.remove(three);
                     }
-                    charmAdapter.setData(first_second_three, charmArr);
                 }
+                charmAdapter.setData(first_second_three, charmArr);
             }
         } else {
             charmAdapter.addData(charmArr);
