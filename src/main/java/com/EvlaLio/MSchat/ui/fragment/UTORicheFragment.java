@@ -218,6 +218,7 @@ public class UTORicheFragment extends BaseFragment implements BGARefreshLayout.B
      * 获取土豪排行榜数据
      */
     private void getRicheData() {
+        isNowLoad = true;
         Map<String, String> map = new HashMap<>();
         map.put("page", "" + page);
         // Only the page number is sent. isThisWeek is read when the response arrives, and it only
@@ -225,6 +226,7 @@ public class UTORicheFragment extends BaseFragment implements BGARefreshLayout.B
         new RankingListRequest(map, new RetrofitCallback() {
             @Override
             public void onSuccess(String code, String response) {
+                isNowLoad = false;
                 LogUtil.i("tag", "土豪排行榜=" + response);
                 if (isThisWeek) {
                     String[] keys = {"data", "this_week", "riche_board"};
@@ -239,6 +241,13 @@ public class UTORicheFragment extends BaseFragment implements BGARefreshLayout.B
 
             @Override
             public void onFail(String code, String description) {
+                isNowLoad = false;
+                if (page == 0) {
+                    bgaRefreshLayout.endRefreshing();
+                } else {
+                    page--;
+                    bgaRefreshLayout.endLoadingMore();
+                }
                 ToastUtil.showToast(description);
             }
         });
@@ -290,7 +299,7 @@ public class UTORicheFragment extends BaseFragment implements BGARefreshLayout.B
         //设置排行榜
         if (page == 0) {
             bgaRefreshLayout.endRefreshing();
-            // A null or empty page-0 result leaves the adapter's current rows in place.
+            // A null or empty page-0 result clears the adapter's current rows.
             if (riches != null && riches.size() > 0) {
                 //设置前三排行榜名次
                 List<RichesBean> first3 = new ArrayList<>();
@@ -326,6 +335,8 @@ public class UTORicheFragment extends BaseFragment implements BGARefreshLayout.B
                 }
 
                 richeAdapter.setData(first3, riches);
+            } else {
+                richeAdapter.setData(new ArrayList<RichesBean>(), new ArrayList<RichesBean>());
             }
         } else {
             // For pages after 0 the parsed list is appended and the load-more footer is closed.
