@@ -96,6 +96,7 @@ public class VideoNewFragment extends BaseFragment implements BGARefreshLayout.B
             @Override
             public void onSuccess(String code, String response) {
                 LogUtil.i("tag","最新视频列表--》"+response);
+                error_back.setVisibility(View.GONE);
                 hotList= GsonUtil.parse(response,VideoHotList.class);
                 getHotAdapter();
             }
@@ -129,6 +130,11 @@ public class VideoNewFragment extends BaseFragment implements BGARefreshLayout.B
             // for the page after it.
             if (hotList.getData().getList().size()==0){
                 ToastUtil.showToast(R.string.nomore);
+            }else if (videoHotAdapter==null){
+                // No earlier page-0 load built the list, so this page becomes the backing list.
+                topicDetailsList=new TopicDetailsList();
+                topicDetailsList.getTopicDetails=hotList.getData().getList();
+                initRecy();
             }else {
                 LogUtil.i("tag","加载数据---");
                 // Appending relies on topicDetailsList and videoHotAdapter created by an earlier
