@@ -112,13 +112,23 @@ public class VideoTopicFragment extends BaseFragment implements BGARefreshLayout
 
             @Override
             public void onFail(String code, String response) {
-
+                if (page>0){
+                    page--;
+                }
+                if (mRefreshLayout==null){
+                    return;
+                }
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
         });
 
     }
 
     private void getTopicAdapter(){
+        if (mRefreshLayout==null){
+            return;
+        }
         if (page==0){
             mRefreshLayout.endRefreshing();
             topicList=new TopicList();
@@ -173,7 +183,8 @@ public class VideoTopicFragment extends BaseFragment implements BGARefreshLayout
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         page=0;
-        // lastUpdate is not reset here, so the first-page request still sends the last cursor.
+        // lastUpdate is reset here, so the first-page request carries no cursor.
+        lastUpdate=0;
         bTop=true;
         getToPicList();
     }
