@@ -155,9 +155,9 @@ public class PopupWindowUtils extends PopupWindow {
                                 }
                             }
                         }else if (viewWidth-mViewCenterX<0){
-                            // transitionsValue is negative here, so this bound is larger than
+                            // transitionsValue is negative here, so this bound is smaller than
                             // viewWidth.
-                            if (mY<mShow&&mX<viewWidth-transitionsValue){
+                            if (mY<mShow&&mX<viewWidth+transitionsValue){
                                 if (RongCallClient.getInstance().getCallSession() == null || RongCallClient.getInstance().getCallSession().getActiveTime() <= 0) {
                                     NewPersonActivity.startThis(activity, sendUserId);
                                 }
@@ -331,8 +331,6 @@ public class PopupWindowUtils extends PopupWindow {
                         mPopupAnimator.setDuration(16000);
                     }
 
-                    mPopupAnimator.start();
-
                     mPopupAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
@@ -391,6 +389,8 @@ public class PopupWindowUtils extends PopupWindow {
                         }
 
                     });
+
+                    mPopupAnimator.start();
                 }
             }, 100L);
 
