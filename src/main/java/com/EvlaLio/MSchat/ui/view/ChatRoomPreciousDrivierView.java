@@ -138,8 +138,8 @@ public class ChatRoomPreciousDrivierView extends RelativeLayout {
                 // with no file is skipped. For example, 12 files are looked up as _0 to _11.
                 String pathName = baseContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + vehicleId + "/" + vehicleId + "_" + i;
                 if (SDCardHelper.isFileExist(pathName)) {
-                    WeakReference<Bitmap> weak = new WeakReference<>(SDCardHelper.loadBitmapFromSDCard(baseContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + vehicleId + "/" + vehicleId + "_" + i));
-                    BitmapDrawable bitmapDrawable = new BitmapDrawable(weak.get());
+                    Bitmap bitmap = SDCardHelper.loadBitmapFromSDCard(baseContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + vehicleId + "/" + vehicleId + "_" + i);
+                    BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
                     frameAnimation.addFrame(bitmapDrawable, 100);
                 }
             }
