@@ -185,8 +185,8 @@ public class ChatRoomPreciousGiftView extends RelativeLayout {
                     // Frame files are <giftId>_0 to _(count-1), and missing indexes are skipped.
                     String pathName = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + giftId + "/" + giftId + "_" + i;
                     if (SDCardHelper.isFileExist(pathName)) {
-                        WeakReference<Bitmap> weak = new WeakReference<>(SDCardHelper.loadBitmapFromSDCard(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + giftId + "/" + giftId + "_" + i));
-                        BitmapDrawable bitmapDrawable = new BitmapDrawable(weak.get());
+                        Bitmap bitmap = SDCardHelper.loadBitmapFromSDCard(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + giftId + "/" + giftId + "_" + i);
+                        BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
                         frameAnimation.addFrame(bitmapDrawable, 100);
                     }
                 }
