@@ -129,12 +129,13 @@ public class ChatRoomPreciousGiftView extends RelativeLayout {
         // A gift the current user sent to all chat rooms is not animated here. The listener
         // receives it with type "3", and message 1 drops it from the queue.
         if (messageContend.getSend_all_chatroom().equals("true") && InfoDetail._id.equals(messageContend.getUserInfo().getUserId())) {//全部聊天室发送礼物,自己回调
+            isAnim = true;
             if (animListener != null) {
                 animListener.onGiftAnimEnd(messageContend.getUserInfo().getName() + getContext().getString(2131756196) + messageContend.getReceive_nickname() + getContext().getString(2131755027),
                         messageContend.getSend_gender(), messageContend.getReceive_avatar(),messageContend.getReceive_nickname(),messageContend.getReceive_gender(),
                         messageContend.getReceive_id(), messageContend.getPresent_url(),messageContend.getGift_id(),"3",messageContend.getSend_msg_world());
-                preciousGiftHandler.sendEmptyMessage(1);
             }
+            preciousGiftHandler.sendEmptyMessage(1);
         } else {
             // send_msg_world is passed as the special flag, and the sender's user id is passed
             // last.
@@ -197,7 +198,6 @@ public class ChatRoomPreciousGiftView extends RelativeLayout {
                 frameAnimation.start();
                 animonEndListener();
             } else {
-                isAnim = false;
                 preciousGiftHandler.sendEmptyMessage(1);
                 chatRoomImageHelp.DownIdImage("gift", giftId);
             }
@@ -226,6 +226,7 @@ public class ChatRoomPreciousGiftView extends RelativeLayout {
             switch (msg.what) {
                 case 1:
                     view.frameAnimation = null;
+                    view.isAnim = false;
                     view.reStartAnimation();
                     break;
                 case 2:

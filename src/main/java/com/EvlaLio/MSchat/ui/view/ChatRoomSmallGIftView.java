@@ -117,16 +117,16 @@ public class ChatRoomSmallGIftView extends RelativeLayout {
 
         GlideUtils.displayNetPic(context, String.valueOf(giftMessage.getPresent_url()), gift_src);
         // A room-wide gift sent by the current user goes to the listener with type "3" and is not
-        // played here. Message 1 then drops it and moves on. This happens only when a listener is
+        // played here. Message 1 then drops it and moves on. The listener is told only when one is
         // set.
         if (giftMessage.getSend_all_chatroom().equals("true") && InfoDetail._id.equals(giftMessage.getUserInfo().getUserId())) {
+            isAnim = true;
             if (animListener != null) {
                 animListener.onGiftAnimEnd(giftMessage.getUserInfo().getName() + getContext().getString(2131756196)
                         + giftMessage.getReceive_nickname() + getContext().getString(2131755027), giftMessage.getSend_gender(), giftMessage.getReceive_avatar(), giftMessage.getReceive_nickname()
                         , giftMessage.getReceive_gender(), giftMessage.getReceive_id(), giftMessage.getPresent_url(), giftMessage.getGift_id(), "3", giftMessage.getSend_msg_world());
-                smallGlftHandler.sendEmptyMessage(1);
-
             }
+            smallGlftHandler.sendEmptyMessage(1);
         } else {
             toPlay(giftMessage.getSend_msg_world(), giftMessage.getGift_id(), giftMessage.getUserInfo().getName()
                     + getContext().getString(2131756196) + giftMessage.getReceive_nickname() + getContext().getString(2131755027), giftMessage.getSend_gender(),
@@ -183,7 +183,6 @@ public class ChatRoomSmallGIftView extends RelativeLayout {
         // later sends of the same gift.
         if (!file.isDirectory() || imgs == null || imgs.length <= 0) {
 
-            isAnim = false;
             smallGlftHandler.sendEmptyMessage(1);
 
 
@@ -195,11 +194,13 @@ public class ChatRoomSmallGIftView extends RelativeLayout {
             for (int num = 0; num < imgs.length; num++) {
                 if (SDCardHelper.isFileExist(
                         context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + giftId + "/" + giftId + "_" + num)) {
-                    WeakReference<Bitmap> bitmaps = new WeakReference<Bitmap>(SDCardHelper.loadBitmapFromSDCard(
-                            context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + giftId + "/" + giftId + "_" + num));
-                    // 将Bitmap转换为Drawable，设置给frameAnimation
-                    BitmapDrawable frameBmDraw = new BitmapDrawable(bitmaps.get());
-                    frameAnimation.addFrame(frameBmDraw, 100);
+                    Bitmap bitmap = SDCardHelper.loadBitmapFromSDCard(
+                            context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + giftId + "/" + giftId + "_" + num);
+                    if (bitmap != null) {
+                        // 将Bitmap转换为Drawable，设置给frameAnimation
+                        BitmapDrawable frameBmDraw = new BitmapDrawable(bitmap);
+                        frameAnimation.addFrame(frameBmDraw, 100);
+                    }
                 }
             }
             gift_animation.setImageDrawable(frameAnimation);
@@ -267,9 +268,13 @@ public class ChatRoomSmallGIftView extends RelativeLayout {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             ChatRoomSmallGIftView smallGIftView = weakReference.get();
+            if (smallGIftView == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     smallGIftView.frameAnimation = null;
+                    smallGIftView.isAnim = false;
                     smallGIftView.reStartAnimation();
                     break;
                 case 2:
