@@ -177,7 +177,6 @@ public class ChatRoomWorldGiftVIew extends RelativeLayout {
         // sends of the gift.
         if (!file.isDirectory() || imgs == null || imgs.length <= 0) {
 
-            isAnim = false;
             worldGiftHandler.sendEmptyMessage(1);
             chatRoomImageHelp.DownIdImage("gift", giftId);
             return;
@@ -187,10 +186,10 @@ public class ChatRoomWorldGiftVIew extends RelativeLayout {
             for (int num = 0; num < imgs.length; num++) {
                 if (SDCardHelper.isFileExist(
                         context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + giftId + "/" + giftId + "_" + num)) {
-                    WeakReference<Bitmap> bitmaps = new WeakReference<Bitmap>(SDCardHelper.loadBitmapFromSDCard(
-                            context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + giftId + "/" + giftId + "_" + num));
+                    Bitmap bitmap = SDCardHelper.loadBitmapFromSDCard(
+                            context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + giftId + "/" + giftId + "_" + num);
                     // 将Bitmap转换为Drawable，设置给frameAnimation
-                    BitmapDrawable frameBmDraw = new BitmapDrawable(bitmaps.get());
+                    BitmapDrawable frameBmDraw = new BitmapDrawable(bitmap);
                     frameAnimation.addFrame(frameBmDraw, 100);
                 }
             }
@@ -253,9 +252,13 @@ public class ChatRoomWorldGiftVIew extends RelativeLayout {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             ChatRoomWorldGiftVIew giftVIew = weakReference.get();
+            if (giftVIew == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     giftVIew.frameAnimation = null;
+                    giftVIew.isAnim = false;
                     giftVIew.reStartAnimation();
                     break;
                 case 2:
