@@ -84,6 +84,9 @@ public class DrivierIntoView extends LinearLayout {
         if (message.getUserInfo() != null) {
             name.setText(message.getUserInfo().getName() + " 来了");
             Glide.with(context).load(String.valueOf(message.getUserInfo().getPortraitUri())).into(avatar);
+        } else {
+            name.setText("");
+            avatar.setImageDrawable(null);
         }
         Glide.with(context).load(LocalUrl.getPicUrl(message.getImage())).into(vehicle);
         setAlpha(1f);
