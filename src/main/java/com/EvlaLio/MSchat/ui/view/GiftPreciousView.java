@@ -56,6 +56,7 @@ public class GiftPreciousView extends RelativeLayout {
     private UpdateTimeSharePreference preference;
     private GiftAnimEnd animListener;
     private boolean isDownloadOver = false;
+    private int pendingFrames = 0;
 
     public GiftPreciousView(Context context) {
         super(context);
@@ -126,8 +127,8 @@ public class GiftPreciousView extends RelativeLayout {
             // Any missing index is skipped. Each frame lasts 100 ms, so 20 frames give 2 seconds.
             for (int i = 0; i < files.length; i++) {
                 if (SDCardHelper.isFileExist(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + id + "/" + id + "_" + i)) {
-                    WeakReference<Bitmap> bufferedReference = new WeakReference<>(SDCardHelper.loadBitmapFromSDCard(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + id + "/" + id + "_" + i));
-                    BitmapDrawable bitmap = new BitmapDrawable(bufferedReference.get());
+                    Bitmap bufferedBitmap = SDCardHelper.loadBitmapFromSDCard(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + id + "/" + id + "_" + i);
+                    BitmapDrawable bitmap = new BitmapDrawable(bufferedBitmap);
                     frameAnimation.addFrame(bitmap, 100);
                 }
             }
@@ -195,6 +196,9 @@ public class GiftPreciousView extends RelativeLayout {
             @Override
             public void onFail(String methodName, String errorMes) {
                 ToastUtil.showToast(errorMes);
+                if (animListener != null) {
+                    animListener.onGiftAnimStop();
+                }
             }
         });
     }
@@ -222,16 +226,10 @@ public class GiftPreciousView extends RelativeLayout {
                         String deleteFilePath = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + next;
                         SDCardHelper.removeFileFromSDCard(deleteFilePath);
                         LogUtil.i("ChatRoomImageHelp", "需要删除的文件地址--->" + deleteFilePath);
+                        pendingFrames += jsonArray.length();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             LogUtil.i("ChatRoomImageHelp", "图片的地址-->" + jsonArray.get(i));
                             downImage(LocalUrl.getPicUrl(jsonArray.get(i).toString()), next, i);
-                        }
-
-                        // The replay is triggered at most once per view instance. It is sent as
-                        // soon as the downloads are queued, not when they finish.
-                        if (!isDownloadOver) {
-                            preciousGiftHandler.sendEmptyMessage(1);
-                            isDownloadOver = true;
                         }
                     } else {
                         String last_update = jsonObject.getString("last_update");
@@ -251,6 +249,24 @@ public class GiftPreciousView extends RelativeLayout {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (animListener != null) {
+                animListener.onGiftAnimStop();
+            }
+        }
+    }
+
+    // The replay is triggered at most once per view instance. It is sent when all queued
+    // downloads have finished. If that replay found no frames and downloaded again, the stop is
+    // signalled instead of a second replay.
+    private void onFrameDownloaded() {
+        pendingFrames--;
+        if (pendingFrames <= 0) {
+            if (!isDownloadOver) {
+                preciousGiftHandler.sendEmptyMessage(1);
+                isDownloadOver = true;
+            } else if (animListener != null) {
+                animListener.onGiftAnimStop();
+            }
         }
     }
 
@@ -278,12 +294,18 @@ public class GiftPreciousView extends RelativeLayout {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
+                    onFrameDownloaded();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 LogUtil.i("download", "下载失败");
+                onFrameDownloaded();
             }
         });
     }
