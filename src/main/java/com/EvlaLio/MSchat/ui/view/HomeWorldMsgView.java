@@ -229,12 +229,14 @@ public class HomeWorldMsgView extends RelativeLayout {
     }
 
     public void isPauseContent(MessageContent finalContent) {
-        // With more than one queued, the queue is cut to its newest entry plus finalContent, and
-        // no animation is started here; the running cycle picks them up.
+        // With more than one queued, the queue is cut to the shown head, its newest entry and
+        // finalContent, and no animation is started here; the running cycle picks them up.
         if (messageContents.size() > 1) {
+            MessageContent shownMessage = messageContents.get(0);
             MessageContent nowMessage = messageContents.get(messageContents.size() - 1);
             messageContents.removeAll(messageContents);
 
+            messageContents.add(shownMessage);
             messageContents.add(nowMessage);
             messageContents.add(finalContent);
         } else {
@@ -269,6 +271,11 @@ public class HomeWorldMsgView extends RelativeLayout {
                 setWordGiftData(msg);
             } else if (msg.getType().equals("3")) {
 
+            }
+            if (!msg.getType().equals("2")) {
+                // No layout for this type: drop it so the messages behind it are shown.
+                messageContents.remove(0);
+                startAnimation();
             }
         }
     }
@@ -410,6 +417,30 @@ public class HomeWorldMsgView extends RelativeLayout {
         exitTranslate.setAnimationListener(exitListener);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (messageTimer == null) {
+            mTimer = new Timer(true);
+            messageTimer = new Timer(true);
+            startMessageTimer();
+            if (isNowTimer && !isStopThree) {
+                starTimer();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (messageTimer != null) {
+            mTimer.cancel();
+            messageTimer.cancel();
+            mTimer = null;
+            messageTimer = null;
+        }
+    }
+
     private void starIntoAnim() {
         setAnimation(translateAnimation);
         startAnimation(translateAnimation);
@@ -451,7 +482,9 @@ public class HomeWorldMsgView extends RelativeLayout {
 
         mTimerTask = new MyTimerTask();  //新建一个任务
         // A new stopTime value only applies from the next message's hold.
-        mTimer.schedule(mTimerTask, stopTime);
+        if (mTimer != null) {
+            mTimer.schedule(mTimerTask, stopTime);
+        }
     }
 
     private void stopTimer() {
@@ -475,9 +508,11 @@ public class HomeWorldMsgView extends RelativeLayout {
         }
 
         messageTimerTask = new MessageTimerTask();  //新建一个任务
-        // Polls every 500 ms after a 500 ms delay for as long as the view exists. It covers a
+        // Polls every 500 ms after a 500 ms delay while the view is attached. It covers a
         // message arriving while the last one is held, with a delay of at most about 500 ms.
-        messageTimer.schedule(messageTimerTask, 500, 500);
+        if (messageTimer != null) {
+            messageTimer.schedule(messageTimerTask, 500, 500);
+        }
     }
 
     /**
