@@ -272,6 +272,9 @@ public class InfoWordMessageView extends RelativeLayout {
 	}
 
 	public void setContent(MessageContent letters) {
+		if (!(letters instanceof ChatRoomWorldMessage)) {
+			return;
+		}
 		messageContents.add(letters);
 		startAnimation();
 	}
@@ -510,12 +513,10 @@ public class InfoWordMessageView extends RelativeLayout {
 	private class MessageTimerTask extends TimerTask {
 		@Override
 		public void run() {
-			// Runs on the timer thread. When another message is waiting, this cuts the current
-			// dwell short instead of waiting the full stopTime. A lone message always stays the
-			// full time.
-			if (messageContents.size() > 1 && isNowTimer) {
-					infoWordHandler.sendEmptyMessage(1);
-			}
+			// Runs on the timer thread and only posts. The handler checks on its own thread
+			// whether another message is waiting and then cuts the current dwell short instead of
+			// waiting the full stopTime. A lone message always stays the full time.
+			infoWordHandler.sendEmptyMessage(1);
 		}
 	}
 
@@ -540,8 +541,10 @@ public class InfoWordMessageView extends RelativeLayout {
 			case 1:
 				// Cancels the pending dwell task so that it cannot start the scale-out a second
 				// time when it fires.
-				infoWorldView.stopTimer();
-				infoWorldView.starScaleAnim();
+				if (infoWorldView.messageContents.size() > 1 && infoWorldView.isNowTimer) {
+					infoWorldView.stopTimer();
+					infoWorldView.starScaleAnim();
+				}
 				break;
 
 			default:
