@@ -37,6 +37,8 @@ public class JoinRoomLayout extends RelativeLayout {
 
     private ImageView vehicle_src;
 
+    private AnimatorSet animatorSet;
+
     public JoinRoomLayout(Context context) {
         super(context);
         init(context);
@@ -97,12 +99,16 @@ public class JoinRoomLayout extends RelativeLayout {
     }
 
     private void startAnimation() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         // A previous run leaves alpha at 0, so reset it before replaying.
         view.setAlpha(1f);
         ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(view, "translationX", 100, 0);
         translationAnimator.setDuration(400);
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);
         AnimatorSet set = new AnimatorSet();
+        animatorSet = set;
         set.setInterpolator(new LinearInterpolator());
         // The 400 ms slide and the 2000 ms delay both start at once; the fade waits for both, so
         // it starts at 2000 ms, not 2400.
