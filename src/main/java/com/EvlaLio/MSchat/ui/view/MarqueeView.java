@@ -199,7 +199,8 @@ public class MarqueeView extends RelativeLayout {
      */
     public void setContent(MessageContent content) {
         // Queue only grows here; the head stays in the list while it is shown and is removed in
-        // reStartAnimation only when a newer message waits behind it.
+        // reStartAnimation only when a newer message waits behind it. A head that cannot be shown
+        // is dropped in startAnimation.
         messageContents.add(content);
         startAnimation();
     }
@@ -331,13 +332,25 @@ public class MarqueeView extends RelativeLayout {
      */
     private void startAnimation() {
         if (!isAnim) {
-            // Only a ChatRoomWorldMessage with user info is started from here; any other head
-            // waits until reStartAnimation runs.
+            // A head that cannot be shown (null, or a ChatRoomWorldMessage without user info) is
+            // dropped and the next head is tried.
             MessageContent messageContent = messageContents.get(0);
             if (messageContent instanceof ChatRoomWorldMessage) {
                 ChatRoomWorldMessage chatRoomWorldContent = (ChatRoomWorldMessage) messageContent;
                 if (chatRoomWorldContent != null && chatRoomWorldContent.getUserInfo() != null) {
                     setData(chatRoomWorldContent);
+                } else {
+                    messageContents.remove(0);
+                    if (!messageContents.isEmpty()) {
+                        startAnimation();
+                    }
+                }
+            } else if (messageContent instanceof ChatRoomUTORewardMessage) {
+                setData((ChatRoomUTORewardMessage) messageContent);
+            } else {
+                messageContents.remove(0);
+                if (!messageContents.isEmpty()) {
+                    startAnimation();
                 }
             }
         }
@@ -354,7 +367,14 @@ public class MarqueeView extends RelativeLayout {
             MessageContent messageContent = messageContents.get(0);
             if (messageContent instanceof ChatRoomWorldMessage) {
                 ChatRoomWorldMessage chatRoomWorldContent = (ChatRoomWorldMessage) messageContent;
-                setData(chatRoomWorldContent);
+                if (chatRoomWorldContent.getUserInfo() != null) {
+                    setData(chatRoomWorldContent);
+                } else {
+                    messageContents.remove(0);
+                    if (!messageContents.isEmpty()) {
+                        startAnimation();
+                    }
+                }
             } else if (messageContent instanceof ChatRoomUTORewardMessage) {
                 ChatRoomUTORewardMessage chatRoomUTORewardContent = (ChatRoomUTORewardMessage) messageContent;
                 setData(chatRoomUTORewardContent);
@@ -508,6 +528,17 @@ public class MarqueeView extends RelativeLayout {
                     break;
             }
         }
+    }
+
+    /**
+     * A shown message keeps cycling through the timer and the handler, so both stop when the view
+     * leaves its window.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopTimer();
+        marqueeHandler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -369,6 +369,7 @@ public class ChatRoomTest extends AppTest {
         room.chat_panel.getChildAt(0).performClick();
         say(room, "hello world");
         AppHost.waitFor(() -> RoomData.balance("10001") == 750);
+        AppHost.waitFor(() -> "hello world".contentEquals(((TextView) room.marqueeView.findViewById(R.id.content)).getText()));
     }
 
     @Test
