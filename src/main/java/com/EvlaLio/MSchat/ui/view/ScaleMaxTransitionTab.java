@@ -114,6 +114,7 @@ public class ScaleMaxTransitionTab extends CommonPagerTitleView {
             ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
             layoutParams.width = (int) (width * scaleValue2);
             textView.setLayoutParams(layoutParams);
+            lastPercent = 1.0f - leavePercent;
         }
     }
 
