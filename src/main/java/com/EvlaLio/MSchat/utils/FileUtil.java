@@ -103,8 +103,9 @@ public class FileUtil {
         File file = new File(Environment.getExternalStorageDirectory(), "devide.txt");
         if (!file.isDirectory()) {
             if (file.getName().endsWith("txt")) {
+                FileInputStream fin = null;
                 try {
-                    FileInputStream fin = new FileInputStream(file);
+                    fin = new FileInputStream(file);
                     InputStreamReader reader = new InputStreamReader(fin,
                             "UTF-8");
                     BufferedReader bufReader = new BufferedReader(reader);
@@ -117,6 +118,13 @@ public class FileUtil {
                     Log.d("TestFile", "The File doesn't not exist.");
                 } catch (IOException e) {
                     Log.d("TestFile", e.getMessage());
+                } finally {
+                    if (fin != null) {
+                        try {
+                            fin.close();
+                        } catch (IOException e) {
+                        }
+                    }
                 }
             }
         }
@@ -145,6 +153,10 @@ public class FileUtil {
         } catch (IOException e) {
             LogUtil.d("FileUtil","catch exception");
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
+            file = null;
         } finally {
             // Each stream is closed in its own try, so a failed close of the input still lets the
             // output close.
@@ -167,7 +179,7 @@ public class FileUtil {
     //文件是否存在
     public static boolean isExistFile(String filePath) {
         File file = new File(filePath);
-        if (file.exists() && file.isDirectory() && file.length() > 0)
+        if (file.exists() && (file.isDirectory() || file.isFile()) && file.length() > 0)
             return true;
         else
             return false;
@@ -197,7 +209,7 @@ public class FileUtil {
         if (folder.isDirectory()) {
             File[] files = folder.listFiles();
             // True as soon as the folder has any entry, file or subfolder.
-            if (files.length <= 0) {
+            if (files == null || files.length <= 0) {
                 return false;
             } else {
                 return true;
@@ -213,6 +225,9 @@ public class FileUtil {
         File folder = new File(Environment.getExternalStorageDirectory() + File.separator + "/MSchat/");
         if (folder.isDirectory()) {
             File[] files = folder.listFiles();
+            if (files == null) {
+                return false;
+            }
             for (File file : files) {
                 Log.i("FileUtil","file name="+file.getName());
                 // Only regular files with an exact, case-sensitive name match count.
