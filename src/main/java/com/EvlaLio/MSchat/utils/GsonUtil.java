@@ -153,6 +153,9 @@ public class GsonUtil {
 			return new ArrayList<>();
 		}
 		T[] array = parse(str, cla);
+		if (array == null) {
+			return new ArrayList<>();
+		}
 		return Arrays.asList(array);
 	}
 
@@ -162,6 +165,9 @@ public class GsonUtil {
 			return new ArrayList<>();
 		}
 		T[][] array = parse(str, cla);
+		if (array == null) {
+			return new ArrayList<>();
+		}
 		// The outer list is a mutable ArrayList, but each inner list is a fixed-size view of its
 		// row.
 		List<List<T>> data = new ArrayList<>();
