@@ -15,7 +15,11 @@ public class PermissionsUtil {
      * Only shows a toast with the result; nothing is requested or returned.
      */
     public static void chechPermissions(Context context) {
-        int checkCallPhonePermission = context.getPackageManager().checkPermission("android.permission-group.LOCATION", context.getPackageName());
+        PackageManager packageManager = context.getPackageManager();
+        int checkCallPhonePermission = packageManager.checkPermission("android.permission.ACCESS_FINE_LOCATION", context.getPackageName());
+        if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            checkCallPhonePermission = packageManager.checkPermission("android.permission.ACCESS_COARSE_LOCATION", context.getPackageName());
+        }
         boolean state = (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED);
         if (state) {
             ToastUtil.showToast("有这个权限");
