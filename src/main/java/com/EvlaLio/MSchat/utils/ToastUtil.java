@@ -40,11 +40,11 @@ public class ToastUtil {
      */
     public static void showToast(String message) {
         if (toast == null) {
-            // The duration is fixed here when the shared toast is first created; later calls only
-            // change the text, so a long toast after a short one stays short, and vice versa.
             toast = Toast.makeText(BaseApp.getApplication(), message, Toast.LENGTH_SHORT);
         } else {
+            // The shared toast may last have been shown long, so the duration is set each time.
             toast.setText(message);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
         toast.show();
     }
@@ -60,6 +60,7 @@ public class ToastUtil {
             toast = Toast.makeText(BaseApp.getApplication(), message, Toast.LENGTH_SHORT);
         } else {
             toast.setText(message);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
         toast.show();
     }
@@ -74,6 +75,7 @@ public class ToastUtil {
             toast = Toast.makeText(BaseApp.getApplication(), message, Toast.LENGTH_LONG);
         } else {
             toast.setText(message);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.show();
     }
@@ -88,6 +90,7 @@ public class ToastUtil {
             toast = Toast.makeText(BaseApp.getApplication(), message, Toast.LENGTH_LONG);
         } else {
             toast.setText(message);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.show();
     }
@@ -99,11 +102,12 @@ public class ToastUtil {
      */
     public static void showLongToast(Context context, String message) {
         if (toast == null) {
-            // The given context is used only if no shared toast exists yet; otherwise the earlier
-            // toast and its context are reused.
-            toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+            // The application context of the given context is used only if no shared toast exists yet;
+            // otherwise the earlier toast and its context are reused.
+            toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG);
         } else {
             toast.setText(message);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.show();
     }
