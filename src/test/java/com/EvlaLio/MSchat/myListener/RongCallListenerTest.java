@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1 a 1:1 video call: balance check, the call screen, accept and hang-up hooks, billing. */
+/** A 1:1 video call: balance check, the call screen, accept and hang-up hooks, billing. */
 public class RongCallListenerTest extends AppTest {
 
     private ActivityController<SingleCallActivity> call;

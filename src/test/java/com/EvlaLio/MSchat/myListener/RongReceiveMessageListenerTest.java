@@ -25,7 +25,7 @@ import stubserver.Data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E4 incoming messages: the robot anchor page and the level refresh after a gift. */
+/** Incoming messages: the robot anchor page and the level refresh after a gift. */
 public class RongReceiveMessageListenerTest extends AppTest {
 
     @Test

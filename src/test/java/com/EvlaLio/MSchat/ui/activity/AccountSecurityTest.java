@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D4 account security: the bound phone, change password, Facebook bind and unbind. */
+/** Account security: the bound phone, change password, Facebook bind and unbind. */
 public class AccountSecurityTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2 jewel income bill, J3 agent recharge records and J4 coin bill: each pages through the backend's list. */
+/** Jewel income bill, agent recharge records and coin bill: each pages through the backend's list. */
 public class BillListsTest extends AppTest {
 
     /** Gives the user n bills of the type, newest first, 10 coins each. */

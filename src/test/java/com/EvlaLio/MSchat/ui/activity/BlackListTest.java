@@ -18,7 +18,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** D6 the blacklist: remove one by swipe, remove all after confirming. */
+/** The blacklist: remove one by swipe, remove all after confirming. */
 public class BlackListTest extends AppTest {
 
     @SuppressWarnings("unchecked")

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 buying coins: the signed balance, the anchors' withdraw row, Google Play paid and unpaid. */
+/** Buying coins: the signed balance, the anchors' withdraw row, Google Play paid and unpaid. */
 public class ChargeActivityTest extends AppTest {
 
     private ChargeActivity open(String mobile) {

@@ -40,7 +40,7 @@ import stubserver.Data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E2 gating in a private chat and E5 world messages. */
+/** Gating in a private chat and world messages. */
 public class ChatActivityTest extends AppTest {
 
     private MainActivity main;

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1-G7: the clan voice room. */
+/** The clan voice room. */
 public class ChatRoomTest extends AppTest {
 
     static final String CLAN = "5f0c1a2b3c4d5e6f7a8b9c01";

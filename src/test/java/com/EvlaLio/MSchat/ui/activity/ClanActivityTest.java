@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G8: clan detail and membership (ClanActivity). */
+/** Clan detail and membership (ClanActivity). */
 public class ClanActivityTest extends AppTest {
 
     private static final String SINGERS = ChatRoomTest.CLAN, GUITAR = "5f0c1a2b3c4d5e6f7a8b9c02";
@@ -134,7 +134,7 @@ public class ClanActivityTest extends AppTest {
         confirm(SINGERS, "10003", "tourist");
     }
 
-    /** G9: the clan list pages without repeats and a tap enters the clan's room. */
+    /** The clan list pages without repeats and a tap enters the clan's room. */
     @Test
     public void the_clan_list_pages_without_repeats_and_a_tap_enters_the_room() {
         RoomData.addClans(25);
@@ -165,7 +165,7 @@ public class ClanActivityTest extends AppTest {
         return m.group(1);
     }
 
-    /** G10: the create form's result codes. */
+    /** The create form's result codes. */
     @Test
     public void creating_a_clan_with_a_taken_name_says_so_and_with_a_free_name_enters_its_room() throws IOException {
         RoomData.removeMember(SINGERS, "10002");

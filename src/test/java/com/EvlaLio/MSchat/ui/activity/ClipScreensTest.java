@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H8 record and return a clip, H9 the full-screen video, both started directly. */
+/** Record and return a clip, the full-screen video, both started directly. */
 public class ClipScreensTest extends AppTest {
 
     @Test

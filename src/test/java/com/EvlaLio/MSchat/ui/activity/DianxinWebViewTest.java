@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 the carrier VIP page: its links load in place; its success link asks the backend, where no carrier confirms. */
+/** The carrier VIP page: its links load in place; its success link asks the backend, where no carrier confirms. */
 public class DianxinWebViewTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E7 the friends list from the chats tab, E8 system messages. */
+/** The friends list from the chats tab, system messages. */
 public class FriendsListActivityTest extends AppTest {
 
     @Test

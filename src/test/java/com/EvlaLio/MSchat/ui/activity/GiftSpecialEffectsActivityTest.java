@@ -22,7 +22,7 @@ import io.rong.imlib.model.Message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F3 gift effects: the images are fetched, and a gift received in a chat plays them. */
+/** Gift effects: the images are fetched, and a gift received in a chat plays them. */
 public class GiftSpecialEffectsActivityTest extends AppTest {
 
     @Test

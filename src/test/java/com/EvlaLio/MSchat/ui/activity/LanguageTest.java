@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D5 the app language. */
+/** The app language. */
 public class LanguageTest extends AppTest {
 
     @After

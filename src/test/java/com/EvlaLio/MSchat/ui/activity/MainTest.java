@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1-B3, B6, B7: the main screen, its start-up work, update prompt, exit, refresh broadcast, guest gender. */
+/** The main screen, its start-up work, update prompt, exit, refresh broadcast, guest gender. */
 public class MainTest extends AppTest {
 
     private MainActivity startSignedIn(String mobile) {

@@ -24,7 +24,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D11 my call price, D12 my gifts. */
+/** My call price, my gifts. */
 public class MyGiftsAndPriceTest extends AppTest {
 
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1 a user's profile, C2 the album viewer, C3 report and blacklist. Ben (10002) views Anna (10001). */
+/** A user's profile, the album viewer, report and blacklist. Ben (10002) views Anna (10001). */
 public class PersonTest extends AppTest {
 
     @Test

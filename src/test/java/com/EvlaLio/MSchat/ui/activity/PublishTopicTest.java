@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H2 the discover hub's hot topics and H5 publishing a topic. */
+/** The discover hub's hot topics and publishing a topic. */
 public class PublishTopicTest extends AppTest {
 
     private static List<String> texts(View view, List<String> out) {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4 reply from a topic, H6 record clips (filter swipe, camera switch), preview and upload each to its topic. */
+/** Reply from a topic, record clips (filter swipe, camera switch), preview and upload each to its topic. */
 public class RecordTest extends AppTest {
 
     @Before

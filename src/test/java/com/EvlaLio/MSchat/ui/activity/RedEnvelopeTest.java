@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D9 the red-envelope campaign page, from the main screen's popup. */
+/** The red-envelope campaign page, from the main screen's popup. */
 public class RedEnvelopeTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E6 search a user by ID from the chats tab. */
+/** Search a user by ID from the chats tab. */
 public class SearchUserActivityTest extends AppTest {
 
     private MainActivity chatsTab() {

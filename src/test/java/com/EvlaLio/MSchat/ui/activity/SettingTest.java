@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D3 settings and sign out. */
+/** Settings and sign out. */
 public class SettingTest extends AppTest {
 
     @Test

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3-A6: Facebook, guest and phone sign-in, and the profile form after Facebook or guest. */
+/** Facebook, guest and phone sign-in, and the profile form after Facebook or guest. */
 public class SignInTest extends AppTest {
 
     /** The next screen of the app started, waiting for backend replies (permission requests skipped). */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A7-A10: phone sign-up in two steps, the country picker and the forgotten password. */
+/** Phone sign-up in two steps, the country picker and the forgotten password. */
 public class SignUpTest extends AppTest {
 
     private static void type(Activity screen, int id, String text) {

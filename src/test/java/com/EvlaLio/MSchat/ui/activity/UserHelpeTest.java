@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D7 the help page: its jumpAndroid links open app screens, the service link the service chat. */
+/** The help page: its jumpAndroid links open app screens, the service link the service chat. */
 public class UserHelpeTest extends AppTest {
 
     @Test

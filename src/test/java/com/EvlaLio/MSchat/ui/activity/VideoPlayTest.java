@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4 topic detail opening H3 the player: like, follow, delete an own clip, auto-advance and load more. */
+/** Topic detail opening the player: like, follow, delete an own clip, auto-advance and load more. */
 public class VideoPlayTest extends AppTest {
 
     private TopicDetailsActivity topic;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 VIP: by coins at the backend's price, or through Google (unpaid here) chosen in the channel sheet. */
+/** VIP: by coins at the backend's price, or through Google (unpaid here) chosen in the channel sheet. */
 public class VipActivityTest extends AppTest {
 
     private VipActivity open(String mobile, int gold) {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1 the conversation list and E2 a private chat, from the chats tab. */
+/** The conversation list and a private chat, from the chats tab. */
 public class ChatsListFragmentTest extends AppTest {
 
     private ActivityController<ChatActivity> controller;

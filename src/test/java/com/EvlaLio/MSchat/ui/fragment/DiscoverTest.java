@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B4, B5: the discover tab's recommended and followed live users. */
+/** The discover tab's recommended and followed live users. */
 public class DiscoverTest extends AppTest {
 
     private <T extends Fragment> T openDiscover(String mobile, Class<T> page) {

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
-/** H2 the discover hub: hot videos (the opening tab) and the clips of followed users. */
+/** The discover hub: hot videos (the opening tab) and the clips of followed users. */
 public class DiscoverVideosTest extends AppTest {
 
     @Test

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1 the me tab, D2 editing my profile (its data tab too), D8 share and invite, D10 video verification. */
+/** The me tab, editing my profile (its data tab too), share and invite, video verification. */
 public class MeTest extends AppTest {
 
     /** Signs in, starts the app as the launcher does and opens the me tab. */

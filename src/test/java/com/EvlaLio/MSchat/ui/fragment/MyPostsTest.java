@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** H7 my posts: my videos and my topics. */
+/** My posts: my videos and my topics. */
 public class MyPostsTest extends AppTest {
 
     private MyPublicAcitivity screen;

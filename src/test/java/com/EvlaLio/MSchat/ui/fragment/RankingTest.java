@@ -33,7 +33,7 @@ import stubserver.Arrange;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1 rankings: popularity, charm and wealth boards from the backend's gift records. */
+/** Rankings: popularity, charm and wealth boards from the backend's gift records. */
 public class RankingTest extends AppTest {
 
     private NewRankingActivity screen;

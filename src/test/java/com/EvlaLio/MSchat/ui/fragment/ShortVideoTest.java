@@ -27,7 +27,7 @@ import stubserver.Arrange;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1 the short-video tab: the recommended feed from the backend, like, ranking icon, gift, chat, paging and the tab tap. */
+/** The short-video tab: the recommended feed from the backend, like, ranking icon, gift, chat, paging and the tab tap. */
 public class ShortVideoTest extends AppTest {
 
     private ShortVideoBaseFragment tab;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F2 sending a gift from a private chat. */
+/** Sending a gift from a private chat. */
 public class GiftPopuWindowTest extends AppTest {
 
     @Test
