@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.rong.common.ParcelUtils;
-import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
 
