@@ -545,7 +545,7 @@ public class ChatActivity extends BaseActivity implements NewChatVipDialog.OnPos
 
         mTargetId = intent.getData().getQueryParameter("targetId");
 
-        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.ROOT));
 
     }
 
@@ -596,11 +596,11 @@ public class ChatActivity extends BaseActivity implements NewChatVipDialog.OnPos
                 String info = temp.getInputEditText().getText().toString();
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (InfoDetail.isChatVip || InfoDetail.is_live) {
-                        // The @ limit is checked before the plain limit, so a mention is first
-                        // measured without its "@nick " prefix.
+                        // A mention is measured without its "@nick " prefix, and any other text
+                        // as a whole.
                         if (isWorldInfo && isAtInfo && isLengthEnough(1)) {
                             ToastUtil.showToast(R.string.send_info_length_to_long);
-                        } else if (isWorldInfo && isLengthEnough(0)) {
+                        } else if (isWorldInfo && !isAtInfo && isLengthEnough(0)) {
                             ToastUtil.showToast(R.string.send_info_length_to_long);
                         } else if (isWorldInfo) {
                             showSendWordMessageDialog(fragment, v, isAtInfo, sendWorldInfoPrice, info);

@@ -14,6 +14,7 @@ import com.EvlaLio.MSchat.AppTest;
 import com.EvlaLio.MSchat.R;
 import com.EvlaLio.MSchat.domain.Mentioned;
 import com.EvlaLio.MSchat.myListener.LiveKit;
+import com.EvlaLio.MSchat.ui.dialog.MyAlertDialog;
 import com.EvlaLio.MSchat.ui.dialog.NewChatVipDialog;
 import com.EvlaLio.MSchat.ui.message.ChatRoomWorldMessage;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongIM;
@@ -101,6 +103,21 @@ public class ChatActivityTest extends AppTest {
         View message = withText(messages, "Hi Anna");
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(message.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.height() == message.getHeight());
+    }
+
+    @Test
+    public void a_chat_opens_on_a_turkish_device() {
+        signIn("7700900002");
+        main = openMain("10002");
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            open = Robolectric.buildActivity(ChatActivity.class, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("rong://com.EvlaLio.MSchat/conversation/private?targetId=10001"))).setup();
+        } finally {
+            Locale.setDefault(before);
+        }
+        AppHost.waitFor(() -> "Anna".contentEquals(((TextView) open.get().findViewById(R.id.tv_name_title_bar)).getText()));
     }
 
     @Test
@@ -190,7 +207,7 @@ public class ChatActivityTest extends AppTest {
     }
 
     @Test
-    public void mention_from_a_long_press_on_the_peer_goes_out_even_without_the_space() {
+    public void mention_from_a_long_press_on_the_peer_goes_out_even_without_the_space_and_within_its_limit() {
         ChatActivity chat = chat("7700900001", "10001", "10002");
         AppHost.waitFor(() -> "Ben".contentEquals(((TextView) chat.findViewById(R.id.tv_name_title_bar)).getText()));
         RongIM.getInstance().refreshUserInfoCache(new UserInfo("10002", "Ben", null));
@@ -200,6 +217,13 @@ public class ChatActivityTest extends AppTest {
         assertTrue(longPress(chat.getWindow().getDecorView(), "Ben"));
         EditText input = ((RongExtension) chat.findViewById(R.id.rc_extension)).getInputEditText();
         assertEquals("@Ben ", input.getText().toString());
+
+        // Only the text after "@Ben " counts toward the 30-character limit.
+        input.setText("@Ben " + "twenty-eight characters ok..");
+        touch(chat, R.id.rc_send_toggle, MotionEvent.ACTION_DOWN);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof MyAlertDialog && confirm.isShowing());
+        confirm.dismiss();
 
         input.setText("@Benhello");
         touch(chat, R.id.rc_send_toggle, MotionEvent.ACTION_DOWN);
