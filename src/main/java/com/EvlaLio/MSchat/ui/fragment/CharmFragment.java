@@ -279,6 +279,10 @@ public class CharmFragment extends BaseFragment implements BGARefreshLayout.BGAR
     }
 
     private void setUIData(RankingListData rankingListData) {
+        // A reply can arrive after the screen is left, when getString would throw.
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         List<CharmsBean> charms = rankingListData.getCharms();
 
         if(!TextUtils.isEmpty(rankingListData.getScore())){

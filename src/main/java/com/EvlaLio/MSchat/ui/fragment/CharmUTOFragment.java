@@ -243,6 +243,10 @@ public class CharmUTOFragment extends BaseFragment implements BGARefreshLayout.B
      * 设置数据
      */
     private void setUIData(RankingListData bean){
+        // A reply can arrive after the screen is left, when getString would throw.
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
 
         List<CharmsUTOBean> utoBeans = bean.getPopularitys();
         if (!TextUtils.isEmpty(bean.getScore())) {

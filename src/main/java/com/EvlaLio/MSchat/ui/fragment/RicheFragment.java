@@ -257,6 +257,10 @@ public class RicheFragment extends BaseFragment implements BGARefreshLayout.BGAR
     }
 
     private void setUIData(RankingListData rankingListData) {
+        // A reply can arrive after the screen is left, when getString would throw.
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         List<RichesBean> richesBeanList = rankingListData.getRiches();
 
         if (!TextUtils.isEmpty(rankingListData.getScore())) {

@@ -230,6 +230,10 @@ public class RicheUTOFragment extends BaseFragment implements BGARefreshLayout.B
     }
 
     private void setUIData(RankingListData mineMsg) {
+        // A reply can arrive after the screen is left, when getString would throw.
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         List<RichesUTOBean> distionctions = mineMsg.getDistionctions();
         if (!TextUtils.isEmpty(mineMsg.getScore())) {
             String score = mineMsg.getScore();

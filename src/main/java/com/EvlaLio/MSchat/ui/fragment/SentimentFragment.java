@@ -312,6 +312,10 @@ public class SentimentFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     private void setUIData(RankingListData rankingData, List<RankBean> list, String score, String range, String distance) {
+        // A reply can arrive after the screen is left, when getString would throw.
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         LogUtil.i("tag", "人气排行榜size" + list.size());
         // A JSON null read through getString arrives as the text "null", which is why that value
         // is checked. Only the integer part is shown, so "12.5" becomes "12".

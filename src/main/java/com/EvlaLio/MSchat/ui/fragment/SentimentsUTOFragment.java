@@ -269,6 +269,10 @@ public class SentimentsUTOFragment extends BaseFragment implements BGARefreshLay
      * 配置UI需要的数据
      */
     private void setUIData(RankingListData data) {
+        // A reply can arrive after the screen is left, when getString would throw.
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         // Only the part of the score before the first dot is shown, for example "1520.75" shows
         // "1520". A null or empty score shows "--".
         List<CharmsUTOBean> popularitys = data.getPopularitys();

@@ -230,6 +230,10 @@ public class UTOCharmFragment extends BaseFragment implements BGARefreshLayout.B
     }
 
     private void setUIData(RankingListData rankingListData) {
+        // A reply can arrive after the screen is left, when getString would throw.
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         List<CharmsBean> charmArr = rankingListData.getCharms();
         if (!TextUtils.isEmpty(rankingListData.getScore())) {
             String myPrice = rankingListData.getScore();

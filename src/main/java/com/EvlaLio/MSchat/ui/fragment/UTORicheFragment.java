@@ -259,6 +259,10 @@ public class UTORicheFragment extends BaseFragment implements BGARefreshLayout.B
      * to it.
      */
     private void setUIData(RankingListData data) {
+        // A reply can arrive after the screen is left, when getString would throw.
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         List<RichesBean> riches = data.getRiches();
 
         //设置我的排行

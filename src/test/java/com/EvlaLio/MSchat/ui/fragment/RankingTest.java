@@ -17,6 +17,7 @@ import com.EvlaLio.MSchat.ui.activity.NewRankingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -87,6 +88,19 @@ public class RankingTest extends AppTest {
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.popbt2).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void a_ranking_that_arrives_after_the_screen_is_left_is_dropped() {
+        signIn("7700900002");
+        ActivityController<NewRankingActivity> open = Robolectric.buildActivity(NewRankingActivity.class).setup();
+        screen = open.get();
+        SentimentFragment sentiment = tab(0, SentimentFragment.class);
+        AppHost.settle(300);
+        // A pull to refresh, and the screen is closed before the reply comes.
+        sentiment.onBGARefreshLayoutBeginRefreshing(sentiment.bgaRefreshLayout);
+        open.destroy();
+        AppHost.settle(500);
     }
 
     @Test
