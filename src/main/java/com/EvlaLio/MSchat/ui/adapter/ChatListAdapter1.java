@@ -170,6 +170,8 @@ public class ChatListAdapter1 extends BaseAdapter {
         //设置用户的年龄
         if (msg.getAge() != null)
             holder.msg_text_age.setText(msg.getAge());
+        else
+            holder.msg_text_age.setText("");
         //设置用户的性别
         if (msg.getGender() != null) {
             // Any non-null gender other than exactly "male" gets the girl styling.
@@ -182,6 +184,11 @@ public class ChatListAdapter1 extends BaseAdapter {
                 holder.username.setTextColor(UIUtil.getResources().getColor(R.color.text_girl_color));
                 holder.msg_text_gender_bg.setBackgroundResource(R.drawable.bg_gender_girl_bg);
             }
+        } else {
+            // A reused row drops the gender styling of the message it showed before.
+            holder.msg_text_gende.setImageDrawable(null);
+            holder.username.setTextColor(holder.msgText.getTextColors());
+            holder.msg_text_gender_bg.setBackgroundResource(0);
         }
         // Level badges are set only when charm, clan and rich levels are all non-empty. parseInt
         // and Float.valueOf throw NumberFormatException on non-numeric text.

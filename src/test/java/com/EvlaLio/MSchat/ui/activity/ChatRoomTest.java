@@ -198,6 +198,23 @@ public class ChatRoomTest extends AppTest {
     }
 
     @Test
+    public void a_reused_row_keeps_no_age_or_gender_from_its_last_message() {
+        ChatRoomActivity room = enter("7700900001");
+        RongIMClient.getInstance().sendMessageAs("10002", Message.obtain(CLAN, Conversation.ConversationType.CHATROOM, txt("hi all")));
+        ChatRoomTxtMsg plain = ChatRoomTxtMsg.obtain("hello", null, null, "11", "1", "1", new ArrayList<>(), "", "1", "1", "1");
+        plain.setUserInfo(new UserInfo("10003", "Chloe", Uri.parse("avatar_female.png")));
+        RongIMClient.getInstance().sendMessageAs("10003", Message.obtain(CLAN, Conversation.ConversationType.CHATROOM, plain));
+        AppHost.waitFor(() -> shown(room).equals(List.of("hi all", "hello")));
+
+        ListAdapter list = room.chat_listView.getAdapter();
+        View row = list.getView(list.getCount() - 2, null, room.chat_listView);
+        assertEquals("20", ((TextView) row.findViewById(R.id.msg_text_age)).getText().toString());
+        row = list.getView(list.getCount() - 1, row, room.chat_listView);
+        assertEquals("", ((TextView) row.findViewById(R.id.msg_text_age)).getText().toString());
+        assertEquals(null, ((android.widget.ImageView) row.findViewById(R.id.msg_text_gende)).getDrawable());
+    }
+
+    @Test
     public void sensitive_text_stays_local_flooding_pauses_and_a_banned_member_is_told() {
         ChatRoomActivity room = enter("7700900001");
         RongIMClient.getInstance().sendMessageAs("10002", Message.obtain(CLAN, Conversation.ConversationType.CHATROOM, txt("hi")));
