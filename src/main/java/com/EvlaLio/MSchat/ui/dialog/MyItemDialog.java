@@ -3,6 +3,8 @@ package com.EvlaLio.MSchat.ui.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 public class MyItemDialog extends AlertDialog{
     private Context mContext;
@@ -27,6 +29,11 @@ public class MyItemDialog extends AlertDialog{
                 MyItemDialog.this.dismiss();
             }
         });
+        // The builder's list keeps its click handling, gets the items and becomes this dialog's
+        // content.
+        ListView listView = builder.create().getListView();
+        listView.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, mItems));
+        setView(listView);
     }
     /**
      * Receives the index of the tapped entry in items. MyItemDialog dismisses itself after the
