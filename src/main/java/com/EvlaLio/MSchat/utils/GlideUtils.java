@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -409,9 +411,21 @@ public class GlideUtils {
 
 	public static void clearGlideAppCache(Context context){
 		// The application context fetches the shared Glide instance without tying it to an
-		// activity lifecycle.
-		GlideApp.get(context.getApplicationContext()).clearDiskCache();
-		GlideApp.get(context.getApplicationContext()).clearMemory();
+		// activity lifecycle. Glide clears the disk cache only off the main thread and memory
+		// only on it.
+		final Context appContext = context.getApplicationContext();
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				GlideApp.get(appContext).clearDiskCache();
+			}
+		}).start();
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				GlideApp.get(appContext).clearMemory();
+			}
+		});
 	}
 
 	/**
