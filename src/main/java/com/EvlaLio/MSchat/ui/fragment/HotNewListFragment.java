@@ -578,6 +578,15 @@ public class HotNewListFragment extends BaseFragment implements BGARefreshLayout
                 }
                 list.removeAll(removeList);
             }
+            // Clans already in the top grid are dropped the same way.
+            for(int i = 0;i < list.size();i++){
+                for(int j = 0;j < hotSixClanAdapter.getCount();j++){
+                    if(list.get(i).get_id().equals(((ClanListData.DataBean.ClansBean) hotSixClanAdapter.getItem(j)).get_id())){
+                        removeList.add(list.get(i));
+                    }
+                }
+            }
+            list.removeAll(removeList);
         }
         // After setSixData or addSixData, hotClanList holds only the clans that did not go into
         // the top grid.

@@ -34,21 +34,20 @@ public class MyScrollView1 extends ScrollView {
     @Override
     protected void onScrollChanged(int x, int y, int oldX, int oldY) {
         super.onScrollChanged(x, y, oldX, oldY);
-        // A move of more than 15 px down hides the image and more than 15 px up shows it; only
-        // smaller moves reach the bottom check, which reads the single child.
+        // A move of more than 15 px down hides the image and more than 15 px up shows it; every
+        // move reaches the bottom check, which reads the single child.
         if (oldY<y  && y-oldY>15) {
             if(view!=null)
                 view.setVisibility(GONE);
         } else if (oldY>y&&oldY-y>15){
             if(view!=null)
                 view.setVisibility(VISIBLE);
-        } else {
-            // 该 ScrollView内部的唯一的子控件 getChildAt(0).getHeight()==getScrollY()+getHeight()时，
-            // 说明到了最底部，触发 onScrolledToBottom()
-            if ((this.getScrollY() + this.getHeight() - this.getPaddingTop() - this.getPaddingBottom()) == this.getChildAt(0).getHeight()) {
-                if (this.scrollChangedListener != null) {
-                    this.scrollChangedListener.onScrolledToBottom();
-                }
+        }
+        // 该 ScrollView内部的唯一的子控件 getChildAt(0).getHeight()==getScrollY()+getHeight()时，
+        // 说明到了最底部，触发 onScrolledToBottom()
+        if ((this.getScrollY() + this.getHeight() - this.getPaddingTop() - this.getPaddingBottom()) == this.getChildAt(0).getHeight()) {
+            if (this.scrollChangedListener != null) {
+                this.scrollChangedListener.onScrolledToBottom();
             }
         }
     }
